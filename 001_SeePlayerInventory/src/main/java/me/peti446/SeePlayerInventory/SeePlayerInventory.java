@@ -1,0 +1,110 @@
+package me.peti446.SeePlayerInventory;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.logging.Logger;
+
+import me.peti446.SeePlayerInventory.metrics.Metrics;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Plugin entry point. It owns the shared state that the helper objects reach through their
+ * reference to this class.
+ */
+public class SeePlayerInventory extends JavaPlugin {
+	PluginDescriptionFile descFile;
+	Logger logger = Logger.getLogger("Minecraft");
+	/**
+	 * This must be declared before the helpers below. Field initialisers run in order, so each
+	 * helper receives this instance rather than null.
+	 */
+	SeePlayerInventory main = this;
+	Comandos comandos = new Comandos(main);
+	Inventarios invs = new Inventarios(main);
+	InventariosClickListeners invsclickListener = new InventariosClickListeners(main);
+	TargetModeListener tml = new TargetModeListener(main);
+	VersionChecker versionchecker = new VersionChecker(main);
+	
+	String ANSI_RED = "\033[31m";
+    String ANSI_GREEN = "\033[32m";
+    String ANSI_GOLD = "\033[33m";
+    String ANSI_BLUE = "\033[34m";
+    String ANSI_PURPLE = "\033[35m";
+    String ANSI_CYAN = "\033[36m";
+    String ANSI_RESET = "\033[0m";
+    /**
+     * The ANSI codes colour the console output only; the in-game chat uses the chat colour codes
+     * instead.
+     */
+    String TagDelPluginConsola = (this.ANSI_CYAN + "[SeePlayerInventory] ");
+    
+	FileConfiguration cfg;
+	/**
+	 * Per-player state, keyed by the player object. TargetInv and TargetEc hold "On" while that
+	 * player's target mode is active.
+	 */
+	HashMap<Player, String> TargetInv = new HashMap<Player, String>();
+	HashMap<Player, String> TargetEc = new HashMap<Player, String>();
+	HashMap<Player, String> NombreInvVerPlayerInv = new HashMap<Player, String>();
+	HashMap<Player, String> NombreInventarioPlayerEnderChest = new HashMap<Player, String>();
+	HashMap<Player, Player> SolicitudEnviada = new HashMap<Player, Player>();
+
+	public void onDisable() {
+		this.descFile = getDescription();
+		this.logger.info(TagDelPluginConsola + this.ANSI_GREEN + "SeePlayerInventory Desabled!" + this.ANSI_RESET);
+		this.logger.info(TagDelPluginConsola + this.ANSI_GREEN + "Plugin by " + this.ANSI_GOLD + this.descFile.getAuthors() + this.ANSI_RESET);
+	}
+
+	public void onEnable() {
+		// The config has to load first. The version check inside it reads the config, and the
+		// other steps come after it.
+		this.cargarCFG();
+		this.estadisticas();
+		this.cargarListeners();
+		// "spi" must be declared as a command in the plugin description, or getCommand gives
+		// nothing to set the executor on.
+		getCommand("spi").setExecutor(this.comandos);
+		this.descFile = getDescription();
+		this.logger.info(TagDelPluginConsola + this.ANSI_GREEN + "SeePlayerInventory Enabled." + this.ANSI_RESET);
+		this.logger.info(TagDelPluginConsola + this.ANSI_GREEN + "Plugin by " + this.ANSI_GOLD + this.descFile.getAuthors() + this.ANSI_RESET);
+		this.logger.info(TagDelPluginConsola + this.ANSI_GREEN + "Version: " + this.ANSI_GOLD + this.descFile.getVersion() + this.ANSI_RESET);
+		this.VerSiHayActualizaciones();
+	}
+
+	public void cargarCFG() {
+		File configFile = new File(getDataFolder() + "/config.yml");
+		// If no config file exists yet, the bundled default is written out first, so the version
+		// check always has a file to read.
+		if (!configFile.exists()) {
+			saveDefaultConfig();
+			this.logger.warning(TagDelPluginConsola + main.ANSI_RED + "The file 'config.yml' don't exists. Creating one!" + this.main.ANSI_RESET);
+		}
+		this.cfg = getConfig();
+		this.versionchecker.ConfigVersionChecker();
+	}
+
+	public void cargarListeners() {
+		PluginManager pm = getServer().getPluginManager();
+		pm.registerEvents(invsclickListener, this);
+		pm.registerEvents(tml, this);
+	}
+
+	void estadisticas() {
+		try {
+			// A metrics failure is only logged and does not stop the plugin from enabling.
+			Metrics metrics = new Metrics(this);
+			metrics.start();
+		} catch (IOException e) {
+			logger.warning(TagDelPluginConsola+ "Failed to submit the stats to MCStats");
+		}
+	}
+
+	public void VerSiHayActualizaciones() {
+	}
+}
