@@ -1,15 +1,15 @@
 package me.peti446.SeePlayerInventory;
 
+import me.peti446.SeePlayerInventory.Inventories.PlayerInventorySee;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.DyeColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.material.Wool;
 
 /**
  * Handles clicks in every menu this plugin opens. Each handler checks the clicked inventory's
@@ -31,7 +31,7 @@ public class InventariosClickListeners implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		// Menus are identified by their exact title, colour codes included. Changing the title
 		// where the menu is built without changing it here stops this handler from firing.
-		if (!e.getInventory().getTitle().equals("§1§lSeePlayerInventory"))
+		if (!e.getView().getTitle().equals("§1§lSeePlayerInventory"))
 			return;
 		// Cancelling stops the clicked item from being picked up or moved out of the menu. The
 		// inventory update resends the real contents to the client.
@@ -50,20 +50,17 @@ public class InventariosClickListeners implements Listener {
 			p.closeInventory();
 			main.invs.AbrirInvEnderChestMenu(p, 1);
 		}
-		if (objetos.getType() == Material.GOLD_AXE) {
+		if (objetos.getType() == Material.GOLDEN_AXE) {
 			p.closeInventory();
 			main.invs.AbrirInvVerPlayeInvMenu(p, 1);
 		}
-		if (objetos.getType() == Material.EYE_OF_ENDER) {
+		if (objetos.getType() == Material.ENDER_EYE) {
 			p.closeInventory();
 			main.invs.AbrirInvVerPlayerEnderChestMenu(p, 1);
 		}
 		// Only red wool does something here, closing the menu. Other wool colours are ignored.
-		if (objetos.getType() == Material.WOOL) {
-			Wool wool = (Wool) objetos.getData();
-			if (wool.getColor() == DyeColor.RED) {
-				p.closeInventory();
-			}
+		if (objetos.getType() == Material.RED_WOOL) {
+			p.closeInventory();
 		}
 	}
 
@@ -72,24 +69,21 @@ public class InventariosClickListeners implements Listener {
 		if (e.getSlot() != e.getRawSlot())
 			return;
 		Player p = (Player) e.getWhoClicked();
-		if (!e.getInventory().getTitle().equals("§1§lSee Player Inventory"))
+		if (!e.getView().getTitle().equals("§1§lSee Player Inventory"))
 			return;
 		e.setCancelled(true);
 
 		ItemStack objeto = e.getCurrentItem();
 		if (objeto == null)
 			return;
-		if (objeto.getType() != Material.SKULL_ITEM) {
-			if (objeto.getType() != Material.WOOL)
-				return;
-			Wool wool = (Wool) objeto.getData();
+		if (objeto.getType() != Material.PLAYER_HEAD) {
 			// After going back to the main menu, the checks below still run. They do nothing
 			// because red is not lime.
-			if (wool.getColor() == DyeColor.RED) {
+			if (objeto.getType() == Material.RED_WOOL) {
 				p.closeInventory();
 				main.invs.AbrirInvMenu(p);
 			}
-			if (wool.getColor() != DyeColor.LIME)
+			if (objeto.getType() != Material.LIME_WOOL)
 				return;
 			if ("§6§lNext Page".equals(objeto.getItemMeta().getDisplayName())) {
 				p.closeInventory();
@@ -128,22 +122,19 @@ public class InventariosClickListeners implements Listener {
 		if (e.getSlot() != e.getRawSlot())
 			return;
 		Player p = (Player) e.getWhoClicked();
-		if (!e.getInventory().getTitle().equals("§1§lSee Player Endercehst"))
+		if (!e.getView().getTitle().equals("§1§lSee Player Endercehst"))
 			return;
 		e.setCancelled(true);
 
 		ItemStack objeto = e.getCurrentItem();
 		if (objeto == null)
 			return;
-		if (objeto.getType() != Material.SKULL_ITEM) {
-			if (objeto.getType() != Material.WOOL)
-				return;
-			Wool wool = (Wool) objeto.getData();
-			if (wool.getColor() == DyeColor.RED) {
+		if (objeto.getType() != Material.PLAYER_HEAD) {
+			if (objeto.getType() == Material.RED_WOOL) {
 				p.closeInventory();
 				main.invs.AbrirInvMenu(p);
 			}
-			if (wool.getColor() != DyeColor.LIME)
+			if (objeto.getType() != Material.LIME_WOOL)
 				return;
 			if ("§6§lNext Page".equals(objeto.getItemMeta().getDisplayName())) {
 				p.closeInventory();
@@ -176,7 +167,7 @@ public class InventariosClickListeners implements Listener {
 			return;
 		// These view titles are stored per viewer when the view opens, so the match is against the
 		// title saved for whoever clicked. Items there can be looked at but not moved.
-		if (!e.getInventory().getTitle().equals(main.NombreInvVerPlayerInv.get(e.getWhoClicked())))
+		if (!e.getView().getTitle().equals(main.NombreInvVerPlayerInv.get(e.getWhoClicked())))
 			return;
 		e.setCancelled(true);
 	}
@@ -185,7 +176,7 @@ public class InventariosClickListeners implements Listener {
 	public void AlHacerClickVerPlayersEnderChest(InventoryClickEvent e) {
 		if (e.getSlot() != e.getRawSlot())
 			return;
-		if (!e.getInventory().getTitle().equals(main.NombreInventarioPlayerEnderChest.get(e.getWhoClicked())))
+		if (!e.getView().getTitle().equals(main.NombreInventarioPlayerEnderChest.get(e.getWhoClicked())))
 			return;
 		e.setCancelled(true);
 	}
@@ -195,7 +186,7 @@ public class InventariosClickListeners implements Listener {
 		if (e.getSlot() != e.getRawSlot())
 			return;
 		// Read-only chest view: every click in the top inventory is cancelled.
-		if (!e.getInventory().getTitle().equals("§1§lView Chest"))
+		if (!e.getView().getTitle().equals("§1§lView Chest"))
 			return;
 		e.setCancelled(true);
 	}
@@ -205,22 +196,19 @@ public class InventariosClickListeners implements Listener {
 		if (e.getSlot() != e.getRawSlot())
 			return;
 		Player p = (Player) e.getWhoClicked();
-		if (!e.getInventory().getTitle().equals("§1§lView Player Inventory"))
+		if (!e.getView().getTitle().equals("§1§lView Player Inventory"))
 			return;
 		e.setCancelled(true);
 
 		ItemStack objeto = e.getCurrentItem();
 		if (objeto == null)
 			return;
-		if (objeto.getType() != Material.SKULL_ITEM) {
-			if (objeto.getType() != Material.WOOL)
-				return;
-			Wool wool = (Wool) objeto.getData();
-			if (wool.getColor() == DyeColor.RED) {
+		if (objeto.getType() != Material.PLAYER_HEAD) {
+			if (objeto.getType() == Material.RED_WOOL) {
 				p.closeInventory();
 				main.invs.AbrirInvMenu(p);
 			}
-			if (wool.getColor() != DyeColor.LIME)
+			if (objeto.getType() != Material.LIME_WOOL)
 				return;
 			if ("§6§lNext Page".equals(objeto.getItemMeta().getDisplayName())) {
 				p.closeInventory();
@@ -236,7 +224,7 @@ public class InventariosClickListeners implements Listener {
 			String nombre = ChatColor.stripColor(objeto.getItemMeta().getDisplayName());
 			Player nombrejuagor = Bukkit.getPlayerExact(nombre);
 			if (nombrejuagor != null) {
-				main.invs.AbrirVerInv(p, nombrejuagor);
+				p.openInventory(new PlayerInventorySee(nombrejuagor, p, main).getInventory());
 				p.sendMessage(ChatColor.BLUE + "[SeePlayerInventory]" + ChatColor.AQUA + " Your are viewing " + ChatColor.GOLD
 						+ nombrejuagor.getName() + ChatColor.AQUA + "'s Inventory!");
 			} else {
@@ -252,22 +240,19 @@ public class InventariosClickListeners implements Listener {
 		if (e.getSlot() != e.getRawSlot())
 			return;
 		Player p = (Player) e.getWhoClicked();
-		if (!e.getInventory().getTitle().equals("§1§lView Player Inventory"))
+		if (!e.getView().getTitle().equals("§1§lView Player Inventory"))
 			return;
 		e.setCancelled(true);
 
 		ItemStack objeto = e.getCurrentItem();
 		if (objeto == null)
 			return;
-		if (objeto.getType() != Material.SKULL_ITEM) {
-			if (objeto.getType() != Material.WOOL)
-				return;
-			Wool wool = (Wool) objeto.getData();
-			if (wool.getColor() == DyeColor.RED) {
+		if (objeto.getType() != Material.PLAYER_HEAD) {
+			if (objeto.getType() == Material.RED_WOOL) {
 				p.closeInventory();
 				main.invs.AbrirInvMenu(p);
 			}
-			if (wool.getColor() != DyeColor.LIME)
+			if (objeto.getType() != Material.LIME_WOOL)
 				return;
 			if ("§6§lNext Page".equals(objeto.getItemMeta().getDisplayName())) {
 				p.closeInventory();

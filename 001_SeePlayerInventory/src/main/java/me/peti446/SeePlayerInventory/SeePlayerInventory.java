@@ -5,8 +5,12 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.logging.Logger;
 
+import me.peti446.SeePlayerInventory.Inspection.PlayerInspectionState;
+import me.peti446.SeePlayerInventory.Inventories.PlayerInventorySee;
+import me.peti446.SeePlayerInventory.Inventories.EventListeners.PlayerInventorySeeListeners;
 import me.peti446.SeePlayerInventory.metrics.Metrics;
 
+import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -19,7 +23,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class SeePlayerInventory extends JavaPlugin {
 	PluginDescriptionFile descFile;
-	Logger logger = Logger.getLogger("Minecraft");
+	static Logger logger = Logger.getLogger("Minecraft");
 	/**
 	 * This must be declared before the helpers below. Field initialisers run in order, so each
 	 * helper receives this instance rather than null.
@@ -44,7 +48,7 @@ public class SeePlayerInventory extends JavaPlugin {
      */
     String TagDelPluginConsola = (this.ANSI_CYAN + "[SeePlayerInventory] ");
     
-	FileConfiguration cfg;
+	public FileConfiguration cfg;
 	/**
 	 * Per-player state, keyed by the player object. TargetInv and TargetEc hold "On" while that
 	 * player's target mode is active.
@@ -53,7 +57,9 @@ public class SeePlayerInventory extends JavaPlugin {
 	HashMap<Player, String> TargetEc = new HashMap<Player, String>();
 	HashMap<Player, String> NombreInvVerPlayerInv = new HashMap<Player, String>();
 	HashMap<Player, String> NombreInventarioPlayerEnderChest = new HashMap<Player, String>();
-	HashMap<Player, Player> SolicitudEnviada = new HashMap<Player, Player>();
+	HashMap<Player, HashMap<Player, Long>> SolicitudEnviada = new HashMap<Player, HashMap<Player, Long>>();
+	HashMap<Player, PlayerInspectionState> inspactionData = new HashMap<Player, PlayerInspectionState>();
+	public HashMap<Player, PlayerInventorySee> viewPlayerInventory = new HashMap<Player, PlayerInventorySee>();
 
 	public void onDisable() {
 		this.descFile = getDescription();
@@ -93,6 +99,7 @@ public class SeePlayerInventory extends JavaPlugin {
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(invsclickListener, this);
 		pm.registerEvents(tml, this);
+		pm.registerEvents(new PlayerInventorySeeListeners(this), this);
 	}
 
 	void estadisticas() {

@@ -36,14 +36,14 @@ public class ConfigVersionChecker
 					config.renameTo(configantigua);
 					config.delete();
 					main.saveDefaultConfig();
-					main.getServer().getLogger().warning(main.updatecheker.ANSI_CYAN + "[SeePlayerInventory] " + main.updatecheker.ANSI_RED + "Old 'config.yml detected, renamed to " + "'old_config Version " + VersionConfigSinTocar + ".yml'" + ", and creating a new 'config.yml'!!" + main.updatecheker.ANSI_RESET);
+					main.getServer().getLogger().warning(main.ANSI_CYAN + "[SeePlayerInventory] " + main.ANSI_RED + "Old 'config.yml detected, renamed to " + "'old_config Version " + VersionConfigSinTocar + ".yml'" + ", and creating a new 'config.yml'!!" + main.ANSI_RESET);
 				}
 				// The rename branch has already recreated the file, so this only runs when the
 				// versions matched but the file is missing.
 				if(!config.exists())//If don't exist we should create a config.yml
 				{
 					main.saveDefaultConfig();
-					main.getServer().getLogger().warning(main.updatecheker.ANSI_CYAN + "[SeePlayerInventory] " + main.updatecheker.ANSI_RED + "The file 'config.yml' don't exists. Creating one!!" + main.updatecheker.ANSI_RESET);
+					main.getServer().getLogger().warning(main.ANSI_CYAN + "[SeePlayerInventory] " + main.ANSI_RED + "The file 'config.yml' don't exists. Creating one!!" + main.ANSI_RESET);
 				}
 	}
 }

@@ -1,0 +1,25 @@
+// Stand-in for the host server (not the real Bukkit API): a plain replacement, written for this
+// project, of just the members the plugin calls, so the plugin can run without a Minecraft server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerInteractEntityEvent extends Event {
+	private final Player player;
+	private final Entity clicked;
+
+	public PlayerInteractEntityEvent(Player player, Entity clicked) {
+		this.player = player;
+		this.clicked = clicked;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Entity getRightClicked() {
+		return clicked;
+	}
+}
