@@ -87,10 +87,10 @@ public class InventariosClickListeners implements Listener {
 				return;
 			if ("§6§lNext Page".equals(objeto.getItemMeta().getDisplayName())) {
 				p.closeInventory();
-				// The current page is read from the lore's list text, starting at character 14,
+				// The current page is read from the lore's first line, starting at character 14,
 				// then increased by one. The lore on the paging item must keep that fixed-width
 				// prefix, or parsing throws.
-				int paginaSigienite = Integer.parseInt(objeto.getItemMeta().getLore().toString().substring(14)) + 1;
+				int paginaSigienite = Integer.parseInt(objeto.getItemMeta().getLore().get(0).substring(14)) + 1;
 				main.invs.AbrirInvPlayeInvMenu(p, paginaSigienite);
 			}
 			if (!"§6§lPrevious Page".equals(objeto.getItemMeta().getDisplayName()))
@@ -98,7 +98,7 @@ public class InventariosClickListeners implements Listener {
 			p.closeInventory();
 			// Same lore parsing as for the next page, but one lower. Nothing here stops page zero
 			// or below from being requested.
-			int paginaAnterior = Integer.parseInt(objeto.getItemMeta().getLore().toString().substring(14)) - 1;
+			int paginaAnterior = Integer.parseInt(objeto.getItemMeta().getLore().get(0).substring(14)) - 1;
 			main.invs.AbrirInvPlayeInvMenu(p, paginaAnterior);
 		} else {
 			// The head's display name, with colour codes removed, must be exactly the player's
@@ -138,13 +138,13 @@ public class InventariosClickListeners implements Listener {
 				return;
 			if ("§6§lNext Page".equals(objeto.getItemMeta().getDisplayName())) {
 				p.closeInventory();
-				int paginaSigienite = Integer.parseInt(objeto.getItemMeta().getLore().toString().substring(14)) + 1;
+				int paginaSigienite = Integer.parseInt(objeto.getItemMeta().getLore().get(0).substring(14)) + 1;
 				main.invs.AbrirInvEnderChestMenu(p, paginaSigienite);
 			}
 			if (!"§6§lPrevious Page".equals(objeto.getItemMeta().getDisplayName()))
 				return;
 			p.closeInventory();
-			int paginaAnterior = Integer.parseInt(objeto.getItemMeta().getLore().toString().substring(14)) - 1;
+			int paginaAnterior = Integer.parseInt(objeto.getItemMeta().getLore().get(0).substring(14)) - 1;
 			main.invs.AbrirInvEnderChestMenu(p, paginaAnterior);
 		} else {
 			String nombre = ChatColor.stripColor(objeto.getItemMeta().getDisplayName());
@@ -212,13 +212,13 @@ public class InventariosClickListeners implements Listener {
 				return;
 			if ("§6§lNext Page".equals(objeto.getItemMeta().getDisplayName())) {
 				p.closeInventory();
-				int paginaSigienite = Integer.parseInt(objeto.getItemMeta().getLore().toString().substring(14)) + 1;
+				int paginaSigienite = Integer.parseInt(objeto.getItemMeta().getLore().get(0).substring(14)) + 1;
 				main.invs.AbrirInvVerPlayeInvMenu(p, paginaSigienite);
 			}
 			if (!"§6§lPrevious Page".equals(objeto.getItemMeta().getDisplayName()))
 				return;
 			p.closeInventory();
-			int paginaAnterior = Integer.parseInt(objeto.getItemMeta().getLore().toString().substring(14)) - 1;
+			int paginaAnterior = Integer.parseInt(objeto.getItemMeta().getLore().get(0).substring(14)) - 1;
 			main.invs.AbrirInvVerPlayeInvMenu(p, paginaAnterior);
 		} else {
 			String nombre = ChatColor.stripColor(objeto.getItemMeta().getDisplayName());
@@ -240,7 +240,7 @@ public class InventariosClickListeners implements Listener {
 		if (e.getSlot() != e.getRawSlot())
 			return;
 		Player p = (Player) e.getWhoClicked();
-		if (!e.getView().getTitle().equals("§1§lView Player Inventory"))
+		if (!e.getView().getTitle().equals("§1§lView Player Enderchest"))
 			return;
 		e.setCancelled(true);
 
@@ -256,13 +256,13 @@ public class InventariosClickListeners implements Listener {
 				return;
 			if ("§6§lNext Page".equals(objeto.getItemMeta().getDisplayName())) {
 				p.closeInventory();
-				int paginaSigienite = Integer.parseInt(objeto.getItemMeta().getLore().toString().substring(14)) + 1;
+				int paginaSigienite = Integer.parseInt(objeto.getItemMeta().getLore().get(0).substring(14)) + 1;
 				main.invs.AbrirInvVerPlayerEnderChestMenu(p, paginaSigienite);
 			}
 			if (!"§6§lPrevious Page".equals(objeto.getItemMeta().getDisplayName()))
 				return;
 			p.closeInventory();
-			int paginaAnterior = Integer.parseInt(objeto.getItemMeta().getLore().toString().substring(14)) - 1;
+			int paginaAnterior = Integer.parseInt(objeto.getItemMeta().getLore().get(0).substring(14)) - 1;
 			main.invs.AbrirInvVerPlayerEnderChestMenu(p, paginaAnterior);
 		} else {
 			String nombre = ChatColor.stripColor(objeto.getItemMeta().getDisplayName());

@@ -39,12 +39,12 @@ public class Inventarios {
 	 * to 3 hold the four sub-menu entries and slot 44, the last slot, holds the close button.
 	 */
 	public void AbrirInvMenu(Player p) {
-		Inventory InvMenu = Bukkit.createInventory(null, 45, "Â§1Â§lSeePlayerInventory");
+		Inventory InvMenu = Bukkit.createInventory(null, 45, "§1§lSeePlayerInventory");
 		
 		//Hacha de diamante
 		ItemStack HahcaDiamante = new ItemStack(Material.DIAMOND_AXE);
 		ItemMeta HahcaDiamanteMeta = HahcaDiamante.getItemMeta();
-		HahcaDiamanteMeta.setDisplayName("Â§6Â§lOpen Player Inventory Menu");
+		HahcaDiamanteMeta.setDisplayName("§6§lOpen Player Inventory Menu");
 		ArrayList<String> loreHachaDiamante = new ArrayList<String>();
 		loreHachaDiamante.add(ChatColor.GRAY + "This brings you to another menu");
 		loreHachaDiamante.add(ChatColor.GRAY + "to select the player to open");
@@ -55,7 +55,7 @@ public class Inventarios {
 		//EnderChest
 		ItemStack EnderChest = new ItemStack(Material.ENDER_CHEST, 1);
 		ItemMeta EnderChestMeta = EnderChest.getItemMeta();
-		EnderChestMeta.setDisplayName("Â§6Â§lOpen Player EnderChest Menu");
+		EnderChestMeta.setDisplayName("§6§lOpen Player EnderChest Menu");
 		ArrayList<String> loreEnderChest = new ArrayList<String>();
 		loreEnderChest.add(ChatColor.GRAY + "This brings you to another menu");
 		loreEnderChest.add(ChatColor.GRAY + "to select the player to open");
@@ -66,7 +66,7 @@ public class Inventarios {
 		//Hacha de oro
 		ItemStack HachaOro = new ItemStack(Material.GOLDEN_AXE);
 		ItemMeta HachaOroMeta = HachaOro.getItemMeta();
-		HachaOroMeta.setDisplayName("Â§6Â§lView Player Inventory Menu");
+		HachaOroMeta.setDisplayName("§6§lView Player Inventory Menu");
 		ArrayList<String> loreHachaOro = new ArrayList<String>();
 		loreHachaOro.add(ChatColor.GRAY + "This brings you to another menu");
 		loreHachaOro.add(ChatColor.GRAY + "to select the player to see");
@@ -77,7 +77,7 @@ public class Inventarios {
 		//OjoEnder
 		ItemStack OjoEnder = new ItemStack(Material.ENDER_EYE, 1);
 		ItemMeta OjoEnderMeta = OjoEnder.getItemMeta();
-		OjoEnderMeta.setDisplayName("Â§6Â§lView Player Enderchest Menu");
+		OjoEnderMeta.setDisplayName("§6§lView Player Enderchest Menu");
 		ArrayList<String> loreOjoEnder = new ArrayList<String>();
 		loreOjoEnder.add(ChatColor.GRAY + "This brings you to another menu");
 		loreOjoEnder.add(ChatColor.GRAY + "to select the player to see");
@@ -88,7 +88,7 @@ public class Inventarios {
 		//ClosePlayerMenu
 		ItemStack cerrarinventoario = new ItemStack(Material.RED_WOOL, 1);
 		ItemMeta cerrarinventariometa = cerrarinventoario.getItemMeta();
-		cerrarinventariometa.setDisplayName("Â§6Â§lClose this menu!");
+		cerrarinventariometa.setDisplayName("§6§lClose this menu!");
 		cerrarinventoario.setItemMeta(cerrarinventariometa);
 		
 		//Agregar objetos al inventario
@@ -132,7 +132,7 @@ public class Inventarios {
 		
 		
 		//Inventario
-		Inventory InvAbrirEnderChest = Bukkit.createInventory(null, 54, "Â§1Â§lSee Player Endercehst");
+		Inventory InvAbrirEnderChest = Bukkit.createInventory(null, 54, "§1§lSee Player Endercehst");
 		
 		//Cuantos jugadores se mostraran en esta pagina
 		int i_;
@@ -158,7 +158,7 @@ public class Inventarios {
 			SkullMeta meta = (SkullMeta) objeto.getItemMeta();
 			
 			//Nombre del item
-			meta.setDisplayName("Â§6Â§l" + jugador.getName());
+			meta.setDisplayName("§6§l" + jugador.getName());
 			
 			//Icono del item
 			meta.setOwningPlayer(jugador);
@@ -189,7 +189,7 @@ public class Inventarios {
 		//Boton de volver al menu 
 		ItemStack objetoVolverAlMenu = new ItemStack(Material.RED_WOOL, 1);
 		ItemMeta metaVolverAlMenu = objetoVolverAlMenu.getItemMeta();
-		metaVolverAlMenu.setDisplayName("Â§6Â§lBack to Menu");
+		metaVolverAlMenu.setDisplayName("§6§lBack to Menu");
 		objetoVolverAlMenu.setItemMeta(metaVolverAlMenu);
 		
 		//Llenar la barra de abajo con cristal de color gris exceptuando el espacio para volver al menu y los espacios para saltar paginas
@@ -217,7 +217,7 @@ public class Inventarios {
 			ItemMeta metaPaginaAnterior = objetoPaginaAnterior.getItemMeta();
 			
 			//Nombre
-			metaPaginaAnterior.setDisplayName("Â§6Â§lPrevious Page");
+			metaPaginaAnterior.setDisplayName("§6§lPrevious Page");
 			
 			//Lore del item
 			List<String> lorePaginaAnterior = Arrays.asList("Current Page: " + PaginaActual);
@@ -246,7 +246,7 @@ public class Inventarios {
 			ItemMeta metaPaginaSigiente = objetoPaginaSigiente.getItemMeta();
 					
 			//Nombre
-			metaPaginaSigiente.setDisplayName("Â§6Â§lNext Page");
+			metaPaginaSigiente.setDisplayName("§6§lNext Page");
 					
 			//Lore del item
 			List<String> lorePaginaSiguiente = Arrays.asList("Current Page: " + PaginaActual); 
@@ -297,7 +297,7 @@ public class Inventarios {
 			int paginasRequeridas = (int) Math.ceil(jugadoresonline.length / 45.0);
 			
 			//Inventario
-			Inventory InvAbrirPlayerInv = Bukkit.createInventory(null, 54, "Â§1Â§lSee Player Inventory");
+			Inventory InvAbrirPlayerInv = Bukkit.createInventory(null, 54, "§1§lSee Player Inventory");
 			
 			//Cuantos jugadores se mostraran en esta pagina
 			int i_ = 0;
@@ -318,7 +318,7 @@ public class Inventarios {
 				SkullMeta meta = (SkullMeta) objeto.getItemMeta();
 					
 				//Nombre del item
-				meta.setDisplayName("Â§6Â§l" + jugador.getName());	
+				meta.setDisplayName("§6§l" + jugador.getName());	
 					
 				//Icono del item
 				meta.setOwningPlayer(jugador);
@@ -345,7 +345,7 @@ public class Inventarios {
 				//Boton de volver al menu 
 				ItemStack objetoVolverAlMenu = new ItemStack(Material.RED_WOOL, 1);
 				ItemMeta metaVolverAlMenu = objetoVolverAlMenu.getItemMeta();
-				metaVolverAlMenu.setDisplayName("Â§6Â§lBack to Menu");
+				metaVolverAlMenu.setDisplayName("§6§lBack to Menu");
 				objetoVolverAlMenu.setItemMeta(metaVolverAlMenu);
 				
 				//Llenar la barra de abajo con cristal de color gris exceptuando el espacio para volver al menu y los espacios para saltar paginas
@@ -370,7 +370,7 @@ public class Inventarios {
 					ItemMeta metaPaginaAnterior = objetoPaginaAnterior.getItemMeta();
 						
 					//Nombre
-					metaPaginaAnterior.setDisplayName("Â§6Â§lPrevious Page");
+					metaPaginaAnterior.setDisplayName("§6§lPrevious Page");
 						
 					//Lore del item
 					List<String> lorePaginaAnterior = Arrays.asList("Current Page: " + PaginaActual); 
@@ -398,7 +398,7 @@ public class Inventarios {
 					ItemMeta metaPaginaSigiente = objetoPaginaSigiente.getItemMeta();
 							
 					//Nombre
-					metaPaginaSigiente.setDisplayName("Â§6Â§lNext Page");
+					metaPaginaSigiente.setDisplayName("§6§lNext Page");
 							
 					//Lore del item
 					List<String> lorePaginaSiguiente = Arrays.asList("Current Page: " + PaginaActual); 
@@ -423,10 +423,10 @@ public class Inventarios {
 		 * for the viewer.
 		 */
 		public void AbrirVerEnderchest(Player p, Player diana) {
-		Inventory InvVerEnderChest = Bukkit.createInventory(null, 27, "Â§1Â§l" + diana.getName()); //"Â§1Â§lID del inventario"
+		Inventory InvVerEnderChest = Bukkit.createInventory(null, 27, "§1§l" + diana.getName()); //"Â§1Â§lID del inventario"
 		
 		//Guardamos el nombre del inventario abierto por el jugador
-		main.NombreInventarioPlayerEnderChest.put(p, "Â§1Â§l" + diana.getName());
+		main.NombreInventarioPlayerEnderChest.put(p, "§1§l" + diana.getName());
 		//Para cada slot del Enderchest
 		for(int i = 0; i <= 26; i++) {
 			// Slots 0 to 26 are copied one by one into the separate inventory. Empty slots copy
@@ -464,7 +464,7 @@ public class Inventarios {
 		int paginasRequeridas = (int) Math.ceil(jugadoresonline.length / 45.0);
 		
 		//Inventario
-		Inventory InvAbrirVerPlayerInv = Bukkit.createInventory(null, 54, "Â§1Â§lView Player Enderchest");
+		Inventory InvAbrirVerPlayerInv = Bukkit.createInventory(null, 54, "§1§lView Player Enderchest");
 		
 		//Cuantos jugadores se mostraran en esta pagina
 		int i_ = 0;
@@ -485,7 +485,7 @@ public class Inventarios {
 			SkullMeta meta = (SkullMeta) objeto.getItemMeta();
 				
 			//Nombre del item
-			meta.setDisplayName("Â§6Â§l" + jugador.getName());	
+			meta.setDisplayName("§6§l" + jugador.getName());	
 				
 			//Icono del item
 			meta.setOwningPlayer(jugador);
@@ -512,7 +512,7 @@ public class Inventarios {
 			//Boton de volver al menu 
 			ItemStack objetoVolverAlMenu = new ItemStack(Material.RED_WOOL, 1);
 			ItemMeta metaVolverAlMenu = objetoVolverAlMenu.getItemMeta();
-			metaVolverAlMenu.setDisplayName("Â§6Â§lBack to Menu");
+			metaVolverAlMenu.setDisplayName("§6§lBack to Menu");
 			objetoVolverAlMenu.setItemMeta(metaVolverAlMenu);
 			
 			//Llenar la barra de abajo con cristal de color gris exceptuando el espacio para volver al menu y los espacios para saltar paginas
@@ -537,7 +537,7 @@ public class Inventarios {
 				ItemMeta metaPaginaAnterior = objetoPaginaAnterior.getItemMeta();
 					
 				//Nombre
-				metaPaginaAnterior.setDisplayName("Â§6Â§lPrevious Page");
+				metaPaginaAnterior.setDisplayName("§6§lPrevious Page");
 					
 				//Lore del item
 				List<String> lorePaginaAnterior = Arrays.asList("Current Page: " + PaginaActual); 
@@ -565,7 +565,7 @@ public class Inventarios {
 				ItemMeta metaPaginaSigiente = objetoPaginaSigiente.getItemMeta();
 						
 				//Nombre
-				metaPaginaSigiente.setDisplayName("Â§6Â§lNext Page");
+				metaPaginaSigiente.setDisplayName("§6§lNext Page");
 						
 				//Lore del item
 				List<String> lorePaginaSiguiente = Arrays.asList("Current Page: " + PaginaActual); 
@@ -607,7 +607,7 @@ public class Inventarios {
 		int paginasRequeridas = (int) Math.ceil(jugadoresonline.length / 45.0);
 		
 		//Inventario
-		Inventory InvAbrirVerPlayerInv = Bukkit.createInventory(null, 54, "Â§1Â§lView Player Inventory");
+		Inventory InvAbrirVerPlayerInv = Bukkit.createInventory(null, 54, "§1§lView Player Inventory");
 		
 		//Cuantos jugadores se mostraran en esta pagina
 		int i_ = 0;
@@ -628,7 +628,7 @@ public class Inventarios {
 			SkullMeta meta = (SkullMeta) objeto.getItemMeta();
 				
 			//Nombre del item
-			meta.setDisplayName("Â§6Â§l" + jugador.getName());	
+			meta.setDisplayName("§6§l" + jugador.getName());	
 				
 			//Icono del item
 			meta.setOwningPlayer(jugador);
@@ -655,7 +655,7 @@ public class Inventarios {
 			//Boton de volver al menu 
 			ItemStack objetoVolverAlMenu = new ItemStack(Material.RED_WOOL, 1);
 			ItemMeta metaVolverAlMenu = objetoVolverAlMenu.getItemMeta();
-			metaVolverAlMenu.setDisplayName("Â§6Â§lBack to Menu");
+			metaVolverAlMenu.setDisplayName("§6§lBack to Menu");
 			objetoVolverAlMenu.setItemMeta(metaVolverAlMenu);
 			
 			//Llenar la barra de abajo con cristal de color gris exceptuando el espacio para volver al menu y los espacios para saltar paginas
@@ -680,7 +680,7 @@ public class Inventarios {
 				ItemMeta metaPaginaAnterior = objetoPaginaAnterior.getItemMeta();
 					
 				//Nombre
-				metaPaginaAnterior.setDisplayName("Â§6Â§lPrevious Page");
+				metaPaginaAnterior.setDisplayName("§6§lPrevious Page");
 					
 				//Lore del item
 				List<String> lorePaginaAnterior = Arrays.asList("Current Page: " + PaginaActual); 
@@ -708,7 +708,7 @@ public class Inventarios {
 				ItemMeta metaPaginaSigiente = objetoPaginaSigiente.getItemMeta();
 						
 				//Nombre
-				metaPaginaSigiente.setDisplayName("Â§6Â§lNext Page");
+				metaPaginaSigiente.setDisplayName("§6§lNext Page");
 						
 				//Lore del item
 				List<String> lorePaginaSiguiente = Arrays.asList("Current Page: " + PaginaActual); 
@@ -749,7 +749,7 @@ public class Inventarios {
 		                // whatever size that inventory reports (always a multiple of nine).
 		                int ChestSize = chest.getInventory().getSize();
 		               
-		                Inventory VerCofre = Bukkit.createInventory(null, ChestSize, "Â§1Â§lView Chest");
+		                Inventory VerCofre = Bukkit.createInventory(null, ChestSize, "§1§lView Chest");
 		               
 		                // The loop runs over every slot from 0 to ChestSize - 1, so the copy lines
 		                // up slot for slot with the source.
