@@ -157,6 +157,7 @@ public class Comandos implements CommandExecutor {
 							return true;
 						}					
 						main.reloadConfig();
+						main.cfg = main.getConfig();
 						p.sendMessage(TagDelPlugin + ChatColor.AQUA + "Config reloaded!");
 						return true;
 					} else 
