@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.logging.Logger;
 
+import me.peti446.SeePlayerInventory.Inspection.PlayerInspectionListener;
 import me.peti446.SeePlayerInventory.Inspection.PlayerInspectionState;
 import me.peti446.SeePlayerInventory.Inventories.PlayerInventorySee;
 import me.peti446.SeePlayerInventory.Inventories.EventListeners.PlayerInventorySeeListeners;
@@ -29,7 +30,7 @@ public class SeePlayerInventory extends JavaPlugin {
 	 * helper receives this instance rather than null.
 	 */
 	SeePlayerInventory main = this;
-	Comandos comandos = new Comandos(main);
+	public Comandos comandos = new Comandos(main);
 	Inventarios invs = new Inventarios(main);
 	InventariosClickListeners invsclickListener = new InventariosClickListeners(main);
 	TargetModeListener tml = new TargetModeListener(main);
@@ -58,7 +59,7 @@ public class SeePlayerInventory extends JavaPlugin {
 	HashMap<Player, String> NombreInvVerPlayerInv = new HashMap<Player, String>();
 	HashMap<Player, String> NombreInventarioPlayerEnderChest = new HashMap<Player, String>();
 	HashMap<Player, HashMap<Player, Long>> SolicitudEnviada = new HashMap<Player, HashMap<Player, Long>>();
-	HashMap<Player, PlayerInspectionState> inspactionData = new HashMap<Player, PlayerInspectionState>();
+	public HashMap<Player, PlayerInspectionState> inspactionData = new HashMap<Player, PlayerInspectionState>();
 	public HashMap<Player, PlayerInventorySee> viewPlayerInventory = new HashMap<Player, PlayerInventorySee>();
 
 	public void onDisable() {
@@ -100,6 +101,8 @@ public class SeePlayerInventory extends JavaPlugin {
 		pm.registerEvents(invsclickListener, this);
 		pm.registerEvents(tml, this);
 		pm.registerEvents(new PlayerInventorySeeListeners(this), this);
+		pm.registerEvents(new PlayerInspectionListener(this), this);
+		pm.registerEvents(new JoinListener(this), this);
 	}
 
 	void estadisticas() {
@@ -113,5 +116,9 @@ public class SeePlayerInventory extends JavaPlugin {
 	}
 
 	public void VerSiHayActualizaciones() {
+		// Update checking is on by default when the key is absent.
+		if (getConfig().getBoolean("Config.Check Updates On Start", true)) {
+			this.versionchecker.ComprobarActualizacion(Bukkit.getServer().getConsoleSender());
+		}
 	}
 }
