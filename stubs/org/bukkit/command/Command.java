@@ -2,25 +2,17 @@
 // project, of just the members the plugin calls, so the plugin can run without a Minecraft server.
 package org.bukkit.command;
 
-import java.util.List;
-
 public class Command {
 	private final String name;
-	private final List<String> aliases;
 	private final String usage;
 
-	public Command(String name, List<String> aliases, String usage) {
+	public Command(String name, String usage) {
 		this.name = name;
-		this.aliases = aliases;
 		this.usage = usage;
 	}
 
 	public String getName() {
 		return name;
-	}
-
-	public List<String> getAliases() {
-		return aliases;
 	}
 
 	public String getUsage() {

@@ -2,13 +2,11 @@
 // project, of just the members the plugin calls, so the plugin can run without a Minecraft server.
 package org.bukkit.command;
 
-import java.util.List;
-
 public class PluginCommand extends Command {
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, List<String> aliases, String usage) {
-		super(name, aliases, usage);
+	public PluginCommand(String name, String usage) {
+		super(name, usage);
 	}
 
 	public void setExecutor(CommandExecutor executor) {

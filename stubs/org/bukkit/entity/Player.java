@@ -25,7 +25,7 @@ public class Player implements HumanEntity, OfflinePlayer, CommandSender {
 	private final String name;
 	private final UUID uuid;
 	private final Set<String> permissions = new HashSet<String>();
-	private final PlayerInventory inventory = new PlayerInventory(this);
+	private final PlayerInventory inventory = new PlayerInventory();
 	private final Inventory enderChest = new Inventory(27, "Ender Chest");
 	private boolean op;
 	private boolean playedBefore;

@@ -26,10 +26,6 @@ public class Inventory {
 		items[index] = item == null || item.getType() == org.bukkit.Material.AIR ? null : item.clone();
 	}
 
-	public ItemStack[] getContents() {
-		return items.clone();
-	}
-
 	/** How many slots, from the first, addItem fills. */
 	int storageSize() {
 		return items.length;

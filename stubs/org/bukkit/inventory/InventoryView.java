@@ -29,10 +29,6 @@ public class InventoryView {
 		return top;
 	}
 
-	public PlayerInventory getBottomInventory() {
-		return bottom;
-	}
-
 	/** The slot in the clicked inventory: raw slots past the top run over storage 9-35, then the hotbar. */
 	public int convertSlot(int rawSlot) {
 		if (rawSlot < top.getSize())

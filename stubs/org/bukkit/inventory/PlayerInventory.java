@@ -3,25 +3,18 @@
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Player;
 
 /** 41 slots: hotbar 0-8, storage 9-35, boots, leggings, chestplate, helmet in 36-39, off hand 40. */
 public class PlayerInventory extends Inventory {
-	private final Player holder;
 	private int heldSlot = 0;
 
-	public PlayerInventory(Player holder) {
+	public PlayerInventory() {
 		super(41, "Inventory");
-		this.holder = holder;
 	}
 
 	@Override
 	int storageSize() {
 		return 36;
-	}
-
-	public Player getHolder() {
-		return holder;
 	}
 
 	public ItemStack getHelmet() {

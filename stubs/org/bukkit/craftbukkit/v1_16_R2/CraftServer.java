@@ -120,7 +120,7 @@ public class CraftServer implements Server {
 			Object aliases = values.get("aliases");
 			List<String> aliasList = aliases instanceof List ? (List<String>) aliases
 					: aliases == null ? Collections.<String>emptyList() : Collections.singletonList(aliases.toString());
-			PluginCommand command = new PluginCommand(entry.getKey(), aliasList, values.get("usage") == null ? "" : values.get("usage").toString());
+			PluginCommand command = new PluginCommand(entry.getKey(), values.get("usage") == null ? "" : values.get("usage").toString());
 			commands.put(entry.getKey().toLowerCase(), command);
 			for (String alias : aliasList)
 				commands.put(alias.toLowerCase(), command);

@@ -44,10 +44,6 @@ public class InventoryClickEvent extends Event {
 		return view.getItem(rawSlot);
 	}
 
-	public Result getResult() {
-		return result;
-	}
-
 	public void setResult(Result result) {
 		this.result = result;
 	}
