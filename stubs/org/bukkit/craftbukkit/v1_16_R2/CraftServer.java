@@ -157,9 +157,8 @@ public class CraftServer implements Server {
 	}
 
 	public void quit(String name) {
-		Player player = online.remove(name.toLowerCase());
-		if (player == null)
-			throw new IllegalArgumentException("no player " + name + " online");
+		Player player = player(name);
+		online.remove(name.toLowerCase());
 		player.closeInventory();
 		print(name + " left the game");
 	}
