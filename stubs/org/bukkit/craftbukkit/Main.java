@@ -15,6 +15,8 @@ import org.bukkit.craftbukkit.v1_16_R2.CraftServer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -83,12 +85,20 @@ public class Main {
 			Player clicker = server.player(words[1]);
 			if (clicker.getOpenInventory() == null)
 				throw new IllegalArgumentException(words[1] + " has no view open");
-			InventoryClickEvent click = new InventoryClickEvent(clicker.getOpenInventory(), Integer.parseInt(words[2]));
+			InventoryClickEvent click = new InventoryClickEvent(clicker.getOpenInventory(), Integer.parseInt(words[2]),
+					words.length > 3 && words[3].equals("shift"));
 			server.getPluginManager().callEvent(click);
 			server.print("click " + (click.isCancelled() ? "cancelled" : "not cancelled"));
+			if (click.isShiftClick() && !click.isCancelled() && click.getCurrentItem() != null) {
+				Inventory top = click.getInventory();
+				Inventory from = click.getRawSlot() < top.getSize() ? top : clicker.getInventory();
+				from.setItem(click.getSlot(), (from == top ? clicker.getInventory() : top).addItem(click.getCurrentItem()).get(0));
+			}
 			break;
 		case "rightclick":
-			server.getPluginManager().callEvent(new PlayerInteractEntityEvent(server.player(words[1]), server.player(words[2])));
+			// The server fires the event once for each hand, the main hand first.
+			for (EquipmentSlot hand : EquipmentSlot.values())
+				server.getPluginManager().callEvent(new PlayerInteractEntityEvent(server.player(words[1]), server.player(words[2]), hand));
 			break;
 		case "show":
 			Player shown = server.player(words[1]);

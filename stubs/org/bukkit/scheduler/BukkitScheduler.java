@@ -16,8 +16,4 @@ public class BukkitScheduler {
 			Bukkit.getServer().getLogger().log(Level.WARNING, "Plugin " + plugin.getDescription().getName() + " generated an exception while executing task", e);
 		}
 	}
-
-	public void runTaskAsynchronously(Plugin plugin, Runnable task) {
-		runTask(plugin, task);
-	}
 }

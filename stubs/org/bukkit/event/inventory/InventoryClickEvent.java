@@ -12,11 +12,13 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
 	private final InventoryView view;
 	private final int rawSlot;
+	private final boolean shiftClick;
 	private Result result = Result.DEFAULT;
 
-	public InventoryClickEvent(InventoryView view, int rawSlot) {
+	public InventoryClickEvent(InventoryView view, int rawSlot, boolean shiftClick) {
 		this.view = view;
 		this.rawSlot = rawSlot;
+		this.shiftClick = shiftClick;
 	}
 
 	public InventoryView getView() {
@@ -38,6 +40,11 @@ public class InventoryClickEvent extends Event {
 
 	public int getSlot() {
 		return view.convertSlot(rawSlot);
+	}
+
+	/** A shift-click moves the clicked item into the view's other inventory, unless cancelled. */
+	public boolean isShiftClick() {
+		return shiftClick;
 	}
 
 	public ItemStack getCurrentItem() {
