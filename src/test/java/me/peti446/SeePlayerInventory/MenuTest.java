@@ -64,6 +64,15 @@ class MenuTest {
 	}
 
 	@Test
+	void aShiftClickInTheOwnInventoryMovesNothingIntoTheMenu() throws Exception {
+		String[] steps = Console.steps(server, "join alice op", "give alice DIAMOND", "alice /spi menu", "click alice 72 shift", "click alice 72",
+				"show alice");
+		assertTrue(steps[4].contains("click cancelled"));
+		assertTrue(steps[5].contains("click not cancelled"), "a plain click there is the player's own");
+		assertTrue(steps[6].contains("alice's inventory:\n  0: DIAMOND x1"));
+	}
+
+	@Test
 	void noOtherPlayersOrAPlayerWhoLeft() throws Exception {
 		String[] steps = Console.steps(server, "join alice op", "alice /spi menu", "click alice 0", "join bob", "alice /spi menu",
 				"click alice 2", "quit bob", "click alice 46", "click alice 0");

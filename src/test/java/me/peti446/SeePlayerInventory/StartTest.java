@@ -45,4 +45,13 @@ class StartTest {
 		assertFalse(steps[0].contains("Creating one"));
 		assertEquals(current, new String(Files.readAllBytes(config("config.yml").toPath()), StandardCharsets.UTF_8));
 	}
+
+	@Test
+	void anOldConfigThatCannotBeRenamedIsKept() throws Exception {
+		config("old_config Version 1.5.0.yml/backup").mkdirs();
+		Files.write(config("config.yml").toPath(), "Version: 1.5.0\n".getBytes(StandardCharsets.UTF_8));
+		String[] steps = Console.steps(server);
+		assertFalse(steps[0].contains("Old 'config.yml detected"));
+		assertEquals("Version: 1.5.0\n", new String(Files.readAllBytes(config("config.yml").toPath()), StandardCharsets.UTF_8));
+	}
 }

@@ -28,13 +28,16 @@ class TargetTest {
 	}
 
 	@Test
-	void aPlainStickIsRefusedAndOnlyOpsOpen() throws Exception {
+	void aPlainStickIsRefusedAndTheToolPermissionOpens() throws Exception {
 		String[] steps = Console.steps(server, "join alice op", "join bob", "join carol", "alice /spi target inv", "give alice STICK", "hold alice 1",
 				"rightclick alice bob", "perm carol seeplayerinventory.use", "perm carol seeplayerinventory.use.target",
 				"perm carol seeplayerinventory.use.target.inv", "perm carol seeplayerinventory.use.target.inv.tool",
-				"carol /spi target inv", "rightclick carol bob");
+				"carol /spi target inv", "rightclick carol bob", "perm carol seeplayerinventory.use.target.enderchest",
+				"perm carol seeplayerinventory.use.target.enderchest.tool", "carol /spi target inv", "carol /spi target ec", "hold carol 1",
+				"rightclick carol bob");
 		assertTrue(steps[7].contains("[alice] [SeePlayerInventory] Please use the special Wand to open the inventory from bob"));
 		assertTrue(steps[12].contains("Inventory Target Mode Enabled!"));
-		assertFalse(steps[13].contains("opens"), "a player who is not an op opens nothing");
+		assertTrue(steps[13].contains("carol opens \"Inventory\""), "a player who is not an op opens with the tool permission");
+		assertTrue(steps[19].contains("carol opens \"Ender Chest\""));
 	}
 }

@@ -155,7 +155,7 @@ public class Inventarios {
 		
 		// On a later page, only the remaining players are drawn, capped at 45. With 50 players,
 		// page 1 draws 45 and page 2 draws 50 - 45 = 5.
-		if (paginasRequeridas > 1) {
+		if (paginasRequeridas > 1 || PaginaActual > 1) {
 			i_ = Math.min(5 * 9, jugadoresonline.length - 9*5 * (PaginaActual - 1));
 		}else {
 			// With a single page, every player fits, since the count is at most 45.
@@ -285,7 +285,7 @@ public class Inventarios {
 		
 		int i_ = 0;
 		
-		if (paginasRequeridas > 1) {
+		if (paginasRequeridas > 1 || PaginaActual > 1) {
 			i_ = Math.min(5 * 9, jugadoresonline.length - 9*5 * (PaginaActual - 1));
 		}else {
 			i_ = jugadoresonline.length;
@@ -504,7 +504,7 @@ public class Inventarios {
 		
 		int i_ = 0;
 		
-		if (paginasRequeridas > 1) {
+		if (paginasRequeridas > 1 || PaginaActual > 1) {
 			i_ = Math.min(5 * 9, jugadoresonline.length - 9*5 * (PaginaActual - 1));
 		}else {
 			i_ = jugadoresonline.length;
@@ -613,7 +613,7 @@ public class Inventarios {
 		
 		int i_ = 0;
 		
-		if (paginasRequeridas > 1) {
+		if (paginasRequeridas > 1 || PaginaActual > 1) {
 			i_ = Math.min(5 * 9, jugadoresonline.length - 9*5 * (PaginaActual - 1));
 		}else {
 			i_ = jugadoresonline.length;

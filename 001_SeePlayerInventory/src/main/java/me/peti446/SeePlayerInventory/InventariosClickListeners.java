@@ -25,8 +25,9 @@ public class InventariosClickListeners implements Listener {
 	@EventHandler
 	public void AlHacerClickInvMenu(InventoryClickEvent e) {
 		// The slot and the raw slot differ only when the click lands in the clicker's own lower
-		// inventory. Those clicks are ignored, so only the menu itself reacts.
-		if (e.getSlot() != e.getRawSlot())
+		// inventory. Those clicks are ignored, so only the menu itself reacts, but a shift-click
+		// there is cancelled too, as it would move the item into the menu.
+		if (e.getSlot() != e.getRawSlot() && !e.isShiftClick())
 			return;
 		Player p = (Player) e.getWhoClicked();
 		// Menus are identified by their exact title, colour codes included. Changing the title
@@ -39,8 +40,9 @@ public class InventariosClickListeners implements Listener {
 		p.updateInventory();
 
 		ItemStack objetos = e.getCurrentItem();
-		// A click on an empty slot has no item to match.
-		if (objetos == null)
+		// A click on an empty slot has no item to match, and a shift-click in the lower inventory
+		// only needed cancelling.
+		if (objetos == null || e.getSlot() != e.getRawSlot())
 			return;
 		if (objetos.getType() == Material.DIAMOND_AXE) {
 			p.closeInventory();
@@ -66,7 +68,7 @@ public class InventariosClickListeners implements Listener {
 
 	@EventHandler
 	public void AlHacerClickInvMenuPlayerInv(InventoryClickEvent e) {
-		if (e.getSlot() != e.getRawSlot())
+		if (e.getSlot() != e.getRawSlot() && !e.isShiftClick())
 			return;
 		Player p = (Player) e.getWhoClicked();
 		if (!e.getView().getTitle().equals("§1§lSee Player Inventory"))
@@ -74,7 +76,7 @@ public class InventariosClickListeners implements Listener {
 		e.setCancelled(true);
 
 		ItemStack objeto = e.getCurrentItem();
-		if (objeto == null)
+		if (objeto == null || e.getSlot() != e.getRawSlot())
 			return;
 		if (objeto.getType() != Material.PLAYER_HEAD) {
 			// After going back to the main menu, the checks below still run. They do nothing
@@ -119,7 +121,7 @@ public class InventariosClickListeners implements Listener {
 
 	@EventHandler
 	public void AlHacerClickInvMenuEnderCehst(InventoryClickEvent e) {
-		if (e.getSlot() != e.getRawSlot())
+		if (e.getSlot() != e.getRawSlot() && !e.isShiftClick())
 			return;
 		Player p = (Player) e.getWhoClicked();
 		if (!e.getView().getTitle().equals("§1§lSee Player Endercehst"))
@@ -127,7 +129,7 @@ public class InventariosClickListeners implements Listener {
 		e.setCancelled(true);
 
 		ItemStack objeto = e.getCurrentItem();
-		if (objeto == null)
+		if (objeto == null || e.getSlot() != e.getRawSlot())
 			return;
 		if (objeto.getType() != Material.PLAYER_HEAD) {
 			if (objeto.getType() == Material.RED_WOOL) {
@@ -163,7 +165,7 @@ public class InventariosClickListeners implements Listener {
 
 	@EventHandler
 	public void AlHacerClickVerPlayersInv(InventoryClickEvent e) {
-		if (e.getSlot() != e.getRawSlot())
+		if (e.getSlot() != e.getRawSlot() && !e.isShiftClick())
 			return;
 		// These view titles are stored per viewer when the view opens, so the match is against the
 		// title saved for whoever clicked. Items there can be looked at but not moved.
@@ -174,7 +176,7 @@ public class InventariosClickListeners implements Listener {
 
 	@EventHandler
 	public void AlHacerClickVerPlayersEnderChest(InventoryClickEvent e) {
-		if (e.getSlot() != e.getRawSlot())
+		if (e.getSlot() != e.getRawSlot() && !e.isShiftClick())
 			return;
 		if (!e.getView().getTitle().equals(main.NombreInventarioPlayerEnderChest.get(e.getWhoClicked())))
 			return;
@@ -183,7 +185,7 @@ public class InventariosClickListeners implements Listener {
 
 	@EventHandler
 	public void AlHacerClickVerCofre(InventoryClickEvent e) {
-		if (e.getSlot() != e.getRawSlot())
+		if (e.getSlot() != e.getRawSlot() && !e.isShiftClick())
 			return;
 		// Read-only chest view: every click in the top inventory is cancelled.
 		if (!e.getView().getTitle().equals("§1§lView Chest"))
@@ -193,7 +195,7 @@ public class InventariosClickListeners implements Listener {
 
 	@EventHandler
 	public void AlHacerClickInvMenuSeePlayerInv(InventoryClickEvent e) {
-		if (e.getSlot() != e.getRawSlot())
+		if (e.getSlot() != e.getRawSlot() && !e.isShiftClick())
 			return;
 		Player p = (Player) e.getWhoClicked();
 		if (!e.getView().getTitle().equals("§1§lView Player Inventory"))
@@ -201,7 +203,7 @@ public class InventariosClickListeners implements Listener {
 		e.setCancelled(true);
 
 		ItemStack objeto = e.getCurrentItem();
-		if (objeto == null)
+		if (objeto == null || e.getSlot() != e.getRawSlot())
 			return;
 		if (objeto.getType() != Material.PLAYER_HEAD) {
 			if (objeto.getType() == Material.RED_WOOL) {
@@ -237,7 +239,7 @@ public class InventariosClickListeners implements Listener {
 
 	@EventHandler
 	public void AlHacerClickInvMenuSeeEnderCehst(InventoryClickEvent e) {
-		if (e.getSlot() != e.getRawSlot())
+		if (e.getSlot() != e.getRawSlot() && !e.isShiftClick())
 			return;
 		Player p = (Player) e.getWhoClicked();
 		if (!e.getView().getTitle().equals("§1§lView Player Enderchest"))
@@ -245,7 +247,7 @@ public class InventariosClickListeners implements Listener {
 		e.setCancelled(true);
 
 		ItemStack objeto = e.getCurrentItem();
-		if (objeto == null)
+		if (objeto == null || e.getSlot() != e.getRawSlot())
 			return;
 		if (objeto.getType() != Material.PLAYER_HEAD) {
 			if (objeto.getType() == Material.RED_WOOL) {

@@ -40,7 +40,7 @@ public class TargetModeListener implements Listener {
 			if (!item.getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Inventory Target Wand"))
 				return;
 			//Abrir Inv
-			if (!p.hasPermission(main.comandos.PermissionNodePincipal + "use.target.inv.tool") || !p.isOp())
+			if (!p.hasPermission(main.comandos.PermissionNodePincipal + "use.target.inv.tool"))
 				return;
 			p.openInventory(diana.getInventory());
 			p.sendMessage(main.comandos.TagDelPlugin + ChatColor.AQUA + "You are opening " + ChatColor.GOLD + diana.getName() + ChatColor.AQUA +"'s inventory!");
@@ -71,7 +71,7 @@ public class TargetModeListener implements Listener {
 			if (!item.getItemMeta().getDisplayName().equals(ChatColor.AQUA + "EnderChest Target Wand"))
 				return;
 			//Abrir EnderChest
-			if (!p.hasPermission(main.comandos.PermissionNodePincipal + "use.target.enderchest.tool") || !p.isOp())
+			if (!p.hasPermission(main.comandos.PermissionNodePincipal + "use.target.enderchest.tool"))
 				return;
 			p.openInventory(diana.getEnderChest());
 			p.sendMessage(main.comandos.TagDelPlugin + ChatColor.AQUA + "You are opening " + ChatColor.GOLD + diana.getName() + ChatColor.AQUA +"'s EnderChest!");

@@ -29,9 +29,10 @@ public class VersionChecker {
 			versionantigua = true;
 		if (versionantigua) {
 			// The old file is kept under a name that includes its version, and a fresh default
-			// config is written in its place.
+			// config is written in its place. If the rename fails, the old config stays in use.
 			File configantigua = new File(this.main.getDataFolder() + "/old_config Version " + VersionConfigSinTocar + ".yml");
-			config.renameTo(configantigua);
+			if (!config.renameTo(configantigua))
+				return;
 			config.delete();
 			this.main.saveDefaultConfig();
 			this.main.getServer().getLogger().warning(main.ANSI_CYAN + "[SeePlayerInventory] " + main.ANSI_RED + "Old 'config.yml detected, renamed to " + "'old_config Version " + VersionConfigSinTocar + ".yml'" + ", and creating a new 'config.yml'!!" + this.main.ANSI_RESET);

@@ -80,12 +80,11 @@ public class Comandos implements CommandExecutor {
 									OfflinePlayer op = p.getServer().getOfflinePlayer(args[2]);
 									if (!op.hasPlayedBefore()) {
 										p.sendMessage(TagDelPlugin + ChatColor.AQUA + "The User " + ChatColor.GOLD + args[2] + ChatColor.AQUA + " has never played on the server!");
-										return false;
+										return true;
 									}
-									// The offline lookup runs asynchronously, so the command
-									// returns true before the inventory opens. The sender may see
-									// nothing for a short while.
-									Bukkit.getScheduler().runTaskAsynchronously(main, new Runnable() {
+									// The offline lookup runs as a task on the main thread, so the
+									// command returns true before the inventory opens.
+									Bukkit.getScheduler().runTask(main, new Runnable() {
 									public void run() {
 									    GameProfile porfile = new GameProfile(op.getUniqueId(),op.getName());
 									    MinecraftServer ms = ((CraftServer)p.getServer()).getServer();
@@ -96,13 +95,11 @@ public class Comandos implements CommandExecutor {
 									    final EntityPlayer entity = new EntityPlayer(ms, ms.getWorldServer(World.OVERWORLD),porfile, new PlayerInteractManager(ms.getWorldServer(World.OVERWORLD)));
 									    final Player offlinePlayer = entity.getBukkitEntity();
 									    // Loads the offline player's saved inventory into the new
-									    // entity. This runs on an async thread, which is why
-									    // opening the inventory is handed back to the main thread
-									    // below.
+									    // entity. Building the entity touches the world, so this
+									    // runs on the main thread.
 									    offlinePlayer.loadData();
-									    // Opening an inventory must happen on the main server
-									    // thread, so the result of the async load is passed back
-									    // through runTask.
+									    // The inventory is opened by the next task on the main
+									    // server thread.
 									    Bukkit.getScheduler().runTask(main, new Runnable() {
 									        public void run() {
 									        	p.openInventory(new PlayerInventoryEditer(offlinePlayer).getInventory());
@@ -130,7 +127,7 @@ public class Comandos implements CommandExecutor {
 										p.sendMessage(TagDelPlugin + ChatColor.AQUA + "You are opening " + ChatColor.GOLD + args[2] + ChatColor.AQUA + "'s EnderChest!");
 									} catch(NullPointerException e) {
 										p.sendMessage(TagDelPlugin + ChatColor.AQUA + "The User " + ChatColor.GOLD + args[2] + ChatColor.AQUA + " has not been found!");
-										return false;
+										return true;
 									}
 									return true;
 								}
@@ -184,11 +181,11 @@ public class Comandos implements CommandExecutor {
 									OfflinePlayer op = p.getServer().getOfflinePlayer(args[2]);
 									if (!op.hasPlayedBefore()) {
 										p.sendMessage(TagDelPlugin + ChatColor.AQUA + "The User " + ChatColor.GOLD + args[2] + ChatColor.AQUA + " has never played on the server!");
-										return false;
+										return true;
 									}
-									// The load happens off the main thread, and the view is opened
-									// back on the main thread by the nested runTask.
-									Bukkit.getScheduler().runTaskAsynchronously(main, new Runnable() {
+									// The load happens in a task on the main thread, and the view is
+									// opened by the nested runTask.
+									Bukkit.getScheduler().runTask(main, new Runnable() {
 									public void run() {
 									    GameProfile porfile = new GameProfile(op.getUniqueId(),op.getName());
 									    MinecraftServer ms = ((CraftServer)p.getServer()).getServer();
@@ -225,7 +222,7 @@ public class Comandos implements CommandExecutor {
 										return true;
 									} catch(NullPointerException e) {
 										p.sendMessage(TagDelPlugin + ChatColor.AQUA + "The User " + ChatColor.GOLD + args[2] + ChatColor.AQUA + " has not been found!");
-										return false;
+										return true;
 									}
 								}
 								p.sendMessage(NoHayUsuario);
@@ -251,16 +248,15 @@ public class Comandos implements CommandExecutor {
 								if (args.length == 3) {
 									try {
 										// If the name matches no online player, diana is null. The
-										// failure is caught when getName is called two lines
-										// below, but by then the null key has already been stored
-										// in SolicitudEnviada.
+										// failure is caught when getName is called below, before
+										// anything is stored in SolicitudEnviada.
 										final Player diana = p.getServer().getPlayer(args[2]); 	
 										HashMap<Player, Long > hm = new HashMap<Player, Long>();
 										hm.put(diana,System.nanoTime());
+										p.sendMessage(TagDelPlugin + ChatColor.AQUA + "Inventory see request sended successfully to " + ChatColor.GOLD + diana.getName());
 										// The requester's earlier pending request is replaced, so
 										// each player has at most one outstanding request.
 										main.SolicitudEnviada.put(p, hm);
-										p.sendMessage(TagDelPlugin + ChatColor.AQUA + "Inventory see request sended successfully to " + ChatColor.GOLD + diana.getName());
 										
 										final FancyMessage fm = new FancyMessage("[SeePlayerInventory] ").color(ChatColor.BLUE).then("You have recived a inventory see request from ").color(ChatColor.AQUA).then(p.getName()).color(ChatColor.GOLD).then(".").color(ChatColor.AQUA); 
 										final FancyMessage fm1 = new FancyMessage("[SeePlayerInventory] ").color(ChatColor.BLUE)

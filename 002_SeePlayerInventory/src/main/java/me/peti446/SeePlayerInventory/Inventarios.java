@@ -139,7 +139,7 @@ public class Inventarios {
 		// The last page holds the remainder. With 100 players, page 3 shows min(45, 100 - 45*2) =
 		// 10 heads, while pages 1 and 2 show 45 each. The count stays within 0 to 45 only while
 		// PaginaActual lies between 1 and paginasRequeridas.
-		if(paginasRequeridas > 1) { //Si hay mas de una pagina, se muestran como maximo 45 (slots 0 a 44), o los que queden en esta pagina
+		if(paginasRequeridas > 1 || PaginaActual > 1) { //Si hay mas de una pagina, se muestran como maximo 45 (slots 0 a 44), o los que queden en esta pagina
 			i_ = Math.min(45, jugadoresonline.length - 45*(PaginaActual-1));
 		} else { //Si solo hay una pagina se mostraran todos los jugadores
 			// With a single page, every player fits, because the count is at most 45.
@@ -302,7 +302,7 @@ public class Inventarios {
 			//Cuantos jugadores se mostraran en esta pagina
 			int i_ = 0;
 				
-			if(paginasRequeridas > 1) { //Si hay mas de una pagina, se muestran como maximo 45 (slots 0 a 44), o los que queden en esta pagina
+			if(paginasRequeridas > 1 || PaginaActual > 1) { //Si hay mas de una pagina, se muestran como maximo 45 (slots 0 a 44), o los que queden en esta pagina
 					i_ = Math.min(45, jugadoresonline.length - 45*(PaginaActual-1));
 				} else { //Si solo hay una pagina se mostraran todos los jugadores
 					i_ = jugadoresonline.length; //Si en el jugador tenemos 4 iteraciones, se mostraran 4 jugadiores
@@ -469,7 +469,7 @@ public class Inventarios {
 		//Cuantos jugadores se mostraran en esta pagina
 		int i_ = 0;
 			
-		if(paginasRequeridas > 1) { //Si hay mas de una pagina, se muestran como maximo 45 (slots 0 a 44), o los que queden en esta pagina
+		if(paginasRequeridas > 1 || PaginaActual > 1) { //Si hay mas de una pagina, se muestran como maximo 45 (slots 0 a 44), o los que queden en esta pagina
 				i_ = Math.min(45, jugadoresonline.length - 45*(PaginaActual-1));
 			} else { //Si solo hay una pagina se mostraran todos los jugadores
 				i_ = jugadoresonline.length; //Si en el jugador tenemos 4 iteraciones, se mostraran 4 jugadiores
@@ -612,7 +612,7 @@ public class Inventarios {
 		//Cuantos jugadores se mostraran en esta pagina
 		int i_ = 0;
 			
-		if(paginasRequeridas > 1) { //Si hay mas de una pagina, se muestran como maximo 45 (slots 0 a 44), o los que queden en esta pagina
+		if(paginasRequeridas > 1 || PaginaActual > 1) { //Si hay mas de una pagina, se muestran como maximo 45 (slots 0 a 44), o los que queden en esta pagina
 				i_ = Math.min(45, jugadoresonline.length - 45*(PaginaActual-1));
 			} else { //Si solo hay una pagina se mostraran todos los jugadores
 				i_ = jugadoresonline.length; //Si en el jugador tenemos 4 iteraciones, se mostraran 4 jugadiores

@@ -8,6 +8,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -26,9 +27,9 @@ public class TargetModeListener implements Listener{
 	public void AbrirInventarioAlAcerClick(PlayerInteractEntityEvent e){
 		Player p = e.getPlayer();
 		// Right-clicks on non-player entities end here, so the checks below only ever see a player
-		// target.
+		// target. The off-hand event ends here too, so each right-click opens one view.
 		Player diana = e.getRightClicked() instanceof Player ? (Player) e.getRightClicked() : null;
-		if(diana == null){
+		if(diana == null || e.getHand() != EquipmentSlot.HAND){
 			return;
 		}
 		try{
@@ -37,9 +38,8 @@ public class TargetModeListener implements Listener{
 				// Both the item type and the exact colored display name have to match, so a
 				// renamed item of another type does not work.
 				if(item.getType() == Material.STICK && item.getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Inventory Target Wand")){
-					// Both the permission and operator status are needed; either one alone opens
-					// nothing.
-					if(p.hasPermission("seeplayerinventory." + "use.target.inv.tool") && p.isOp()){
+					// The tool permission is needed; an op holds it.
+					if(p.hasPermission("seeplayerinventory." + "use.target.inv.tool")){
 						p.openInventory(new PlayerInventoryEditer(diana).getInventory());
 						p.sendMessage(main.comandos.TagDelPlugin + ChatColor.AQUA + "You are opening " + ChatColor.GOLD + diana.getName() + ChatColor.AQUA + "'s inventory!");
 					}
@@ -54,7 +54,7 @@ public class TargetModeListener implements Listener{
 	public void AbrirEnderchestAlAcerClick(PlayerInteractEntityEvent e){
 		Player p = e.getPlayer();
 		Player diana = e.getRightClicked() instanceof Player ? (Player) e.getRightClicked() : null;
-		if(diana == null){
+		if(diana == null || e.getHand() != EquipmentSlot.HAND){
 			return;
 		}
 		try{
@@ -63,7 +63,7 @@ public class TargetModeListener implements Listener{
 				// Same gate as the inventory handler, but with a blaze rod and its own display
 				// name and permission.
 				if(item.getType() == Material.BLAZE_ROD && item.getItemMeta().getDisplayName().equals(ChatColor.AQUA + "EnderChest Target Wand")){
-					if(p.hasPermission("seeplayerinventory." + "use.target.enderchest.tool") && p.isOp()){
+					if(p.hasPermission("seeplayerinventory." + "use.target.enderchest.tool")){
 						p.openInventory(diana.getEnderChest());
 						p.sendMessage(main.comandos.TagDelPlugin + ChatColor.AQUA + "You are opening " + ChatColor.GOLD + diana.getName() + ChatColor.AQUA + "'s EnderChest!");
 					}

@@ -44,8 +44,9 @@ public class VersionChecker {
 		if(versionantigua){
 			File configantigua = new File(main.getDataFolder() + "/old_config Version " + VersionConfigSinTocar + ".yml");
 			// The old file is renamed to keep the user's settings before the default config is
-			// written in its place.
-			config.renameTo(configantigua);
+			// written in its place. If the rename fails, the old config stays in use.
+			if(!config.renameTo(configantigua))
+				return;
 			config.delete();
 			main.saveDefaultConfig();
 			main.getServer().getLogger().warning("\033[36m" + "[SeePlayerInventory] " + "\033[31m" + "Old 'config.yml detected, renamed to 'old_config Version " + VersionConfigSinTocar + ".yml', and creating a new 'config.yml'!!" + "\033[0m");

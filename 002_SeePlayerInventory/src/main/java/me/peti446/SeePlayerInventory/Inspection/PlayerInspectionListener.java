@@ -9,6 +9,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -26,7 +27,8 @@ public class PlayerInspectionListener implements Listener
 	@EventHandler
 	public void onPlayerInspect(PlayerInteractEntityEvent e)
 	{
-		if(!(e.getRightClicked() instanceof Player)) return;
+		// The event comes once for each hand; the main hand's alone inspects.
+		if(!(e.getRightClicked() instanceof Player) || e.getHand() != EquipmentSlot.HAND) return;
 		Player p = e.getPlayer();
 		Player target = (Player) e.getRightClicked();
 		ItemStack item = p.getInventory().getItemInMainHand();
