@@ -32,8 +32,9 @@ public class ConfigVersionChecker
 				{
 					File configantigua = new File(main.getDataFolder() + "/old_config Version " + VersionConfigSinTocar + ".yml");
 					// Renaming first leaves no config.yml, so saveDefaultConfig writes the default
-					// one.
-					config.renameTo(configantigua);
+					// one. If the rename fails, the old config stays in use.
+					if(!config.renameTo(configantigua))
+						return;
 					config.delete();
 					main.saveDefaultConfig();
 					main.getServer().getLogger().warning(main.ANSI_CYAN + "[SeePlayerInventory] " + main.ANSI_RED + "Old 'config.yml detected, renamed to " + "'old_config Version " + VersionConfigSinTocar + ".yml'" + ", and creating a new 'config.yml'!!" + main.ANSI_RESET);

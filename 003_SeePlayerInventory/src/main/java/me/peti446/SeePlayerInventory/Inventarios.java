@@ -39,7 +39,7 @@ public class Inventarios {
 	      
 	      // Slots are numbered separately from the player array so that skipping p leaves no gap.
 	      int i_ = 0;
-	      for(int i = 0; i < jugadoresonline.length; i++) {
+	      for(int i = 0; i < jugadoresonline.length && i_ < lineas * 9; i++) {
 	    	 Player jugador = jugadoresonline[i];
 	    	 if(jugador != p){
 	    		 // Data value 3 selects the player-head variant of the skull item.
@@ -76,7 +76,7 @@ public class Inventarios {
 		  Inventory InvAbrirPlayerInv = Bukkit.createInventory(null, lineas * 9, "§1§lSee Player Inventory");  
 		  
 		  int i_ = 0;
-		  for(int i = 0; i < jugadoresonline.length; i++) {
+		  for(int i = 0; i < jugadoresonline.length && i_ < lineas * 9; i++) {
 			  Player jugador = jugadoresonline[i];
 			  if(jugador != p){
 				  ItemStack objeto = new ItemStack(Material.SKULL_ITEM,1, (short) 3);
@@ -224,7 +224,7 @@ public class Inventarios {
 	      Inventory InvAbrirVerEnderChest = Bukkit.createInventory(null, lineas * 9, "§1§lView Player Endercehst");
 	      
 	      int i_ = 0;
-	      for(int i = 0; i < jugadoresonline.length; i++) {
+	      for(int i = 0; i < jugadoresonline.length && i_ < lineas * 9; i++) {
 	    	 Player jugador = jugadoresonline[i];
 	    	 if(jugador != p){
 	    		 ItemStack objeto = new ItemStack(Material.SKULL_ITEM,1, (short) 3);
@@ -257,7 +257,7 @@ public class Inventarios {
 		  Inventory InvAbrirVerPlayerInv = Bukkit.createInventory(null, lineas * 9, "§1§lView Player Inventory");  
 		  
 		  int i_ = 0;
-		  for(int i = 0; i < jugadoresonline.length; i++) {
+		  for(int i = 0; i < jugadoresonline.length && i_ < lineas * 9; i++) {
 			  Player jugador = jugadoresonline[i];
 			  if(jugador != p){
 				  ItemStack objeto = new ItemStack(Material.SKULL_ITEM,1, (short) 3);

@@ -25,15 +25,17 @@ public class InventariosClickListeners implements Listener {
 	@EventHandler
 	public void AlHacerClickInvMenu(InventoryClickEvent e){
 		// Slot equals raw slot only for clicks in the top inventory, so clicks in the clicker's
-		// own inventory pass through.
-		if(e.getSlot() == e.getRawSlot()){
+		// own inventory pass through; a shift-click there is cancelled, as it would move the
+		// item into the menu.
+		if(e.getSlot() == e.getRawSlot() || e.isShiftClick()){
 			Player p = (Player) e.getWhoClicked();
 			if(e.getInventory().getTitle().equals("§1§lSeePlayerInventory")){
 				// Cancelling keeps the menu items from being taken.
 				e.setCancelled(true);
 				ItemStack objetos = e.getCurrentItem();
-				// A click on an empty slot gives no item, so the handler returns.
-				if(objetos == null)return;
+				// A click on an empty slot gives no item, so the handler returns, as does a
+				// shift-click in the clicker's own inventory.
+				if(objetos == null || e.getSlot() != e.getRawSlot())return;
 				if(objetos.getType() == Material.DIAMOND_AXE){
 					main.invs.AbrirInvPlayeInvMenu(p);
 				}				
@@ -58,12 +60,12 @@ public class InventariosClickListeners implements Listener {
 	
 	@EventHandler
 	public void AlHacerClickInvMenuEnderCehst(InventoryClickEvent e){
-		if(e.getSlot() == e.getRawSlot()){
+		if(e.getSlot() == e.getRawSlot() || e.isShiftClick()){
 			Player p = (Player) e.getWhoClicked();
 			if(e.getInventory().getTitle().equals("§1§lSee Player Endercehst")){
 				e.setCancelled(true);
 				ItemStack objeto = e.getCurrentItem();
-				if(objeto == null)return;
+				if(objeto == null || objeto.getType() == Material.AIR || e.getSlot() != e.getRawSlot())return;
 				// The player name is taken from the head's display name after removing the colour
 				// codes added when the head was built.
 				String nombre = ChatColor.stripColor(objeto.getItemMeta().getDisplayName());
@@ -84,12 +86,12 @@ public class InventariosClickListeners implements Listener {
 	
 	@EventHandler
 	public void AlHacerClickInvMenuPlayerInv(InventoryClickEvent e){
-		if(e.getSlot() == e.getRawSlot()){
+		if(e.getSlot() == e.getRawSlot() || e.isShiftClick()){
 			Player p = (Player) e.getWhoClicked();
 			if(e.getInventory().getTitle().equals("§1§lSee Player Inventory")){
 				e.setCancelled(true);
 				ItemStack objeto = e.getCurrentItem();
-				if(objeto == null)return;
+				if(objeto == null || objeto.getType() == Material.AIR || e.getSlot() != e.getRawSlot())return;
 				String nombre = ChatColor.stripColor(objeto.getItemMeta().getDisplayName());
 				Player nombrejuagor = Bukkit.getPlayerExact(nombre);
 				if(nombrejuagor != null){
@@ -106,7 +108,7 @@ public class InventariosClickListeners implements Listener {
 	
 	@EventHandler
 	public void AlHacerClickVerPlayersInv(InventoryClickEvent e){
-		if(e.getSlot() == e.getRawSlot()){
+		if(e.getSlot() == e.getRawSlot() || e.isShiftClick()){
 			// Matches the title stored for this viewer by AbrirVerInv. Because that title is the
 			// target's name, these clicks are cancelled to keep the copy read-only.
 			if(e.getInventory().getTitle().equals(main.NombreInvVerPlayerInv.get(e.getWhoClicked()))){
@@ -117,7 +119,7 @@ public class InventariosClickListeners implements Listener {
 	
 	@EventHandler
 	public void AlHacerClickVerPlayersEnderChest(InventoryClickEvent e){
-		if(e.getSlot() == e.getRawSlot()){
+		if(e.getSlot() == e.getRawSlot() || e.isShiftClick()){
 			// Same as the inventory view, using the title stored by AbrirVerEnderchest.
 			if(e.getInventory().getTitle().equals(main.NombreInventarioPlayerEnderChest.get(e.getWhoClicked()))){
 				e.setCancelled(true);
@@ -127,12 +129,12 @@ public class InventariosClickListeners implements Listener {
 	
 	@EventHandler
 	public void AlHacerClickInvMenuSeeEnderCehst(InventoryClickEvent e){
-		if(e.getSlot() == e.getRawSlot()){
+		if(e.getSlot() == e.getRawSlot() || e.isShiftClick()){
 			Player p = (Player) e.getWhoClicked();
 			if(e.getInventory().getTitle().equals("§1§lView Player Endercehst")){
 				e.setCancelled(true);
 				ItemStack objeto = e.getCurrentItem();
-				if(objeto == null)return;
+				if(objeto == null || objeto.getType() == Material.AIR || e.getSlot() != e.getRawSlot())return;
 				String nombre = ChatColor.stripColor(objeto.getItemMeta().getDisplayName());
 				Player nombrejuagor = Bukkit.getPlayerExact(nombre);
 				if(nombrejuagor != null){
@@ -150,12 +152,12 @@ public class InventariosClickListeners implements Listener {
 	
 	@EventHandler
 	public void AlHacerClickInvMenuSeePlayerInv(InventoryClickEvent e){
-		if(e.getSlot() == e.getRawSlot()){
+		if(e.getSlot() == e.getRawSlot() || e.isShiftClick()){
 			Player p = (Player) e.getWhoClicked();
 			if(e.getInventory().getTitle().equals("§1§lView Player Inventory")){
 				e.setCancelled(true);
 				ItemStack objeto = e.getCurrentItem();
-				if(objeto == null)return;
+				if(objeto == null || objeto.getType() == Material.AIR || e.getSlot() != e.getRawSlot())return;
 				String nombre = ChatColor.stripColor(objeto.getItemMeta().getDisplayName());
 				Player nombrejuagor = Bukkit.getPlayerExact(nombre);
 				if(nombrejuagor != null){
@@ -172,7 +174,7 @@ public class InventariosClickListeners implements Listener {
 	
 	@EventHandler
 	public void AlHacerClickVerCofre(InventoryClickEvent e){
-		if(e.getSlot() == e.getRawSlot()){
+		if(e.getSlot() == e.getRawSlot() || e.isShiftClick()){
 			if(e.getInventory().getTitle().equals("§1§lView Chest")){
 				e.setCancelled(true);
 			}

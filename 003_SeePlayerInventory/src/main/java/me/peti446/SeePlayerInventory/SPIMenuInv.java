@@ -39,8 +39,8 @@ public class SPIMenuInv extends JavaPlugin implements Listener// Class and inter
 	public void OnClick(InventoryClickEvent e)
 	{
 		// Slot equals raw slot only in the top inventory, so clicks in the player's own inventory
-		// below are ignored.
-		if(e.getSlot() == e.getRawSlot())//Check if it is in the inventory that we want :D
+		// below are ignored, except shift-clicks, which would move the item into the menu.
+		if(e.getSlot() == e.getRawSlot() || e.isShiftClick())//Check if it is in the inventory that we want :D
 		{
 			Player p = (Player) e.getWhoClicked();
 			
@@ -50,7 +50,7 @@ public class SPIMenuInv extends JavaPlugin implements Listener// Class and inter
 				// Cancelled so the buttons can't be taken out of the menu.
 				e.setCancelled(true);
 				ItemStack objetos = e.getCurrentItem();
-				if(objetos != null)
+				if(objetos != null && e.getSlot() == e.getRawSlot())
 				{
 					if(objetos.getType() == Material.DIAMOND_AXE)//Check that the item clicked is the diamond axe.
 					{

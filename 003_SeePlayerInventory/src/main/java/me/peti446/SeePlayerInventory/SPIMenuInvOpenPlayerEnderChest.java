@@ -28,7 +28,7 @@ public class SPIMenuInvOpenPlayerEnderChest implements Listener
 	@EventHandler
 	public void OnClick(InventoryClickEvent e)
 	{
-		if(e.getSlot() == e.getRawSlot())
+		if(e.getSlot() == e.getRawSlot() || e.isShiftClick())
 		{
 			Player p = (Player) e.getWhoClicked();
 			// Must match the title used in openInvPlayerEnderChest exactly, spelling included.
@@ -36,7 +36,7 @@ public class SPIMenuInvOpenPlayerEnderChest implements Listener
 			{
 				e.setCancelled(true);//Cancel the event
 				ItemStack objeto = e.getCurrentItem();
-				if(objeto != null)
+				if(objeto != null && objeto.getType() != Material.AIR && e.getSlot() == e.getRawSlot())
 				{
 					// Stripped of colour, the head's display name is the exact player name set
 					// when the menu was built.
@@ -74,7 +74,7 @@ public class SPIMenuInvOpenPlayerEnderChest implements Listener
 		Inventory inv1 = Bukkit.createInventory(null, 9*lineas,"§1§lSee Player Endercehst");
 		// A separate slot counter, so skipping the viewer leaves no empty slot.
 		int i_ = 0;
-		for(int i = 0; i < jugadoresonline.length; i++)//For all the online players
+		for(int i = 0; i < jugadoresonline.length && i_ < 9*lineas; i++)//For all the online players, while the inventory has room
 		{
 			jugador = jugadoresonline[i];
 			if(jugador != p)

@@ -30,7 +30,7 @@ public class SPIMenuInvOpenPlayerInventory implements Listener
 	public void onClick(InventoryClickEvent e)
 	{	
 		
-		if(e.getSlot() == e.getRawSlot())//Only clicks in the top inventory
+		if(e.getSlot() == e.getRawSlot() || e.isShiftClick())//Clicks in the top inventory, and shift-clicks that would move an item into it
 		{
 			Player p = (Player) e.getWhoClicked();//Get the player that clicked
 			// The title must equal the one created in openInvPlayerInventory, colour codes
@@ -39,7 +39,7 @@ public class SPIMenuInvOpenPlayerInventory implements Listener
 				{
 				e.setCancelled(true);//Cancel the event
 				ItemStack objeto = e.getCurrentItem();
-				if(objeto != null)//If the object is null we brake
+				if(objeto != null && objeto.getType() != Material.AIR && e.getSlot() == e.getRawSlot())//If the object is null or air, or not in the menu, we brake
 				{
 					// The display name was set to a colour prefix plus the player name, so
 					// stripping colour gives the exact name to look up.
@@ -77,7 +77,7 @@ public class SPIMenuInvOpenPlayerInventory implements Listener
 		Inventory inv2 = Bukkit.createInventory(null, 9*lineas, "§1§lSee Player Inventory");//We create the inventory to show.
 		// Counts only the heads placed, so the viewer's skipped entry leaves no hole.
 		int i_ = 0;
-		for(int i = 0; i < jugadoresonline.length; i++)//For all the online players
+		for(int i = 0; i < jugadoresonline.length && i_ < 9*lineas; i++)//For all the online players, while the inventory has room
 		{
 			jugador = jugadoresonline[i];//We get the player at the "i" index
 			if(jugador != p)//If the player is not the one that opened the menu!

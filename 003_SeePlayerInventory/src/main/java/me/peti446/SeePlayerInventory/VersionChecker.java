@@ -30,7 +30,7 @@ public class VersionChecker {
 	 * Version strings are compared with their dots removed. A two-digit result gets a trailing
 	 * "0", so "1.2" becomes "120", the same as "1.2.0". Any difference, older or newer, counts as
 	 * stale. The current config.yml is then renamed to keep it, and the default is written out
-	 * again.
+	 * again; if the rename fails, the current config is kept.
 	 */
 	void ConfigVersionChecker(){
 		File config = new File(main.getDataFolder() + "/config.yml");
@@ -53,7 +53,10 @@ public class VersionChecker {
 
 		if(versionantigua){
 			File configantigua = new File(main.getDataFolder() + "/old_config Version " + VersionConfigSinTocar + ".yml");
-			config.renameTo(configantigua);
+			// If the rename fails, the old config stays in use.
+			if(!config.renameTo(configantigua)){
+				return;
+			}
 			config.delete();
 			main.saveDefaultConfig();
 			main.getServer().getLogger().warning(main.ANSI_CYAN+"[SeePlayerInventory] "+main.ANSI_RED+"Old 'config.yml detected, renamed to "+"'old_config Version "+VersionConfigSinTocar+".yml'"+", and creating a new 'config.yml'!!"+main.ANSI_RESET);
