@@ -31,6 +31,11 @@ public class SeePlayerInventory extends JavaPlugin{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLeabel, String[] args) {
 		 // If the player typed /Spi then do the following...
+		// Only a player has an inventory view to open, so any other sender is refused.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("[SeePlayerInventory] Only the players can execute the commands!");
+			return true;
+		}
 		Player p = (Player) sender;
         if (cmdLeabel.equalsIgnoreCase("seeplayerinventory") || cmdLeabel.equalsIgnoreCase("spi")) {
         	// The base permission is checked only for these two labels; other labels skip straight
