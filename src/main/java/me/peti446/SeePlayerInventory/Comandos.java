@@ -48,7 +48,7 @@ public class Comandos implements CommandExecutor {
 		if (sender instanceof Player) {
 			final Player p = (Player) sender;
 			if (cmdLeabel.equalsIgnoreCase("seeplayerinventory") || cmdLeabel.equalsIgnoreCase("spi")) {
-				if (NoPermisos(p,PermissionNodePincipal + "use") == false) {
+				if (TienePermisos(p,PermissionNodePincipal + "use") == false) {
 					return true;
 				}
 				if (args.length == 0) {
@@ -61,12 +61,12 @@ public class Comandos implements CommandExecutor {
 							return true;
 					} else 
 					if (args[0].equalsIgnoreCase("open")) {
-						if (NoPermisos(p, PermissionNodePincipal + "use.open") == false) {
+						if (TienePermisos(p, PermissionNodePincipal + "use.open") == false) {
 							return true;
 						}
 						if (args.length >= 2) {
 							if (args[1].equalsIgnoreCase("inventory") || args[1].equalsIgnoreCase("inv")) {
-								if (NoPermisos(p, PermissionNodePincipal + "use.open.inv") == false) {
+								if (TienePermisos(p, PermissionNodePincipal + "use.open.inv") == false) {
 									return true;
 								}
 								if (args.length == 3) {
@@ -114,7 +114,7 @@ public class Comandos implements CommandExecutor {
 								return true;
 							} else 
 							if (args[1].equalsIgnoreCase("enderchest") || args[1].equalsIgnoreCase("ec")) {
-								if (NoPermisos(p, PermissionNodePincipal + "use.open.enderchest") == false) {
+								if (TienePermisos(p, PermissionNodePincipal + "use.open.enderchest") == false) {
 									return true;
 								}
 								if (args.length == 3) {
@@ -143,14 +143,14 @@ public class Comandos implements CommandExecutor {
 						}
 					} else 
 					if (args[0].equalsIgnoreCase("menu")) { 
-						if (NoPermisos(p, PermissionNodePincipal + "use.menu") == false) {
+						if (TienePermisos(p, PermissionNodePincipal + "use.menu") == false) {
 							return true;
 						}
 						main.invs.AbrirInvMenu(p);
 						return true;
 					} else 
 					if (args[0].equalsIgnoreCase("reload")) { 
-						if (NoPermisos(p, PermissionNodePincipal + "use.reload") == false) {
+						if (TienePermisos(p, PermissionNodePincipal + "use.reload") == false) {
 							return true;
 						}					
 						main.reloadConfig();
@@ -159,13 +159,13 @@ public class Comandos implements CommandExecutor {
 						return true;
 					} else 
 					if (args[0].equalsIgnoreCase("see")) {
-						if (NoPermisos(p, PermissionNodePincipal + "use.see") == false) {
+						if (TienePermisos(p, PermissionNodePincipal + "use.see") == false) {
 							return true;
 						}		
 						
 						if (args.length >= 2) {
 							if (args[1].equalsIgnoreCase("inventory") || args[1].equalsIgnoreCase("inv")) { 
-								if (NoPermisos(p, PermissionNodePincipal + "use.see.inv") == false) {
+								if (TienePermisos(p, PermissionNodePincipal + "use.see.inv") == false) {
 									return true;
 								}	
 								
@@ -209,7 +209,7 @@ public class Comandos implements CommandExecutor {
 								return true;
 							} else 
 							if (args[1].equalsIgnoreCase("enderchest") || args[1].equalsIgnoreCase("ec")) { 
-								if (NoPermisos(p, PermissionNodePincipal + "use.see.enderchest") == false) {
+								if (TienePermisos(p, PermissionNodePincipal + "use.see.enderchest") == false) {
 									return true;
 								}		
 								if (args.length == 3) {
@@ -229,7 +229,7 @@ public class Comandos implements CommandExecutor {
 								return true;
 							} else
 							if (args[1].equalsIgnoreCase("chest")) {
-								if (NoPermisos(p, PermissionNodePincipal + "use.see.chest") == false) {
+								if (TienePermisos(p, PermissionNodePincipal + "use.see.chest") == false) {
 									return true;
 								}
 								// This is not limited by argument count. Any extra arguments after
@@ -238,7 +238,7 @@ public class Comandos implements CommandExecutor {
 								return true;
 							} else
 							if (args[1].equalsIgnoreCase("request")) {
-								if (NoPermisos(p, PermissionNodePincipal + "use.see.request") == false) {
+								if (TienePermisos(p, PermissionNodePincipal + "use.see.request") == false) {
 									return true;
 								}
 								if (args.length == 2) {
@@ -396,13 +396,13 @@ public class Comandos implements CommandExecutor {
 					} else
 					if (args[0].equalsIgnoreCase("target")) { 
 
-						if (NoPermisos(p, PermissionNodePincipal + "use.target") == false) {
+						if (TienePermisos(p, PermissionNodePincipal + "use.target") == false) {
 							return true;
 						}						
 						
 						if (args.length >= 2) {
 							if (args[1].equalsIgnoreCase("inventory") || args[1].equalsIgnoreCase("inv")) {
-								if (NoPermisos(p, PermissionNodePincipal + "use.target.inv") == false) {
+								if (TienePermisos(p, PermissionNodePincipal + "use.target.inv") == false) {
 									return true;
 								}
 								// The values are compared by reference with "Off". This works only
@@ -421,7 +421,7 @@ public class Comandos implements CommandExecutor {
 								return true;
 							} else 
 							if (args[1].equalsIgnoreCase("enderchest") || args[1].equalsIgnoreCase("ec")) {
-								if (NoPermisos(p, PermissionNodePincipal + "use.target.enderchest") == false) {
+								if (TienePermisos(p, PermissionNodePincipal + "use.target.enderchest") == false) {
 									return true;
 								}
 								if (this.main.TargetEc.containsKey(p) && this.main.TargetEc.get(p) != "Off") {
@@ -457,7 +457,7 @@ public class Comandos implements CommandExecutor {
 						}
 					} else 
 					if(args[0].equalsIgnoreCase("inspect")) {
-						if (NoPermisos(p, PermissionNodePincipal + "use.inspect") == false) {
+						if (TienePermisos(p, PermissionNodePincipal + "use.inspect") == false) {
 							return true;
 						}
 						if(args.length == 2) {
@@ -467,7 +467,7 @@ public class Comandos implements CommandExecutor {
 							if(args[1].equalsIgnoreCase("toggle")){
 								// The node is spelled "toogle", so permission setups must use that
 								// spelling.
-								if (NoPermisos(p, PermissionNodePincipal + "use.inspect.toogle") == false) {
+								if (TienePermisos(p, PermissionNodePincipal + "use.inspect.toogle") == false) {
 									return true;
 								}
 								// Turning inspecting on for an existing state also hands out a
@@ -498,7 +498,7 @@ public class Comandos implements CommandExecutor {
 								HerramientaInspectionJugadorInv(p);
 								return true;
 							}else if (args[1].equalsIgnoreCase("togglevisibility") || args[1].equalsIgnoreCase("tv") || args[1].equalsIgnoreCase("togglev") || args[1].equalsIgnoreCase("tvisibility")){
-								if (NoPermisos(p, PermissionNodePincipal + "use.inspect.togglevisibility") == false) {
+								if (TienePermisos(p, PermissionNodePincipal + "use.inspect.togglevisibility") == false) {
 									return true;
 								}
 								// When visibility defaults to on and the player has no state yet,
@@ -532,7 +532,7 @@ public class Comandos implements CommandExecutor {
 								p.sendMessage(TagDelPlugin + ChatColor.AQUA + "Players can now inspect your inventory!");
 								return true;
 							} else if(args[1].equalsIgnoreCase("status")) {
-								if (NoPermisos(p, PermissionNodePincipal + "use.inspect.status") == false) {
+								if (TienePermisos(p, PermissionNodePincipal + "use.inspect.status") == false) {
 									return true;
 								}
 								
@@ -576,9 +576,9 @@ public class Comandos implements CommandExecutor {
 	
 	/**
 	 * Returns true when the player has the permission. On denial it sends the no-permission
-	 * message and returns false. Despite the name, callers treat false as "stop here".
+	 * message and returns false, so callers stop on false.
 	 */
-	public boolean NoPermisos(Player sender,String permissos) {
+	public boolean TienePermisos(Player sender,String permissos) {
 		if (sender.hasPermission(permissos)) {
 			return true;
 		} else {

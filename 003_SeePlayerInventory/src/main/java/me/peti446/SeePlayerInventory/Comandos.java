@@ -42,7 +42,7 @@ public class Comandos implements CommandExecutor {
 			if(cmdLeabel.equalsIgnoreCase("seeplayerinventory") || cmdLeabel.equalsIgnoreCase("spi") )
 			{
 				//Comprova el permission necesario para usar el comando
-				if(!NoPermisos(p, PermissionNodePincipal + "use"))  
+				if(!TienePermisos(p, PermissionNodePincipal + "use"))  
 					return true;
 				
 				// Any args[0] lookup below relies on this check; with no arguments it would throw
@@ -73,7 +73,7 @@ public class Comandos implements CommandExecutor {
 				if(args[0].equalsIgnoreCase("open")) //Checa si se va a ver su inventario o enderchest (open)
 				{
 					//Permissions para poder abrir inventarios 
-					if(!NoPermisos(p, PermissionNodePincipal + "use.open"))
+					if(!TienePermisos(p, PermissionNodePincipal + "use.open"))
 						return true;
 					
 					// The target name is accepted only when exactly three arguments are given;
@@ -83,7 +83,7 @@ public class Comandos implements CommandExecutor {
 						if(args[1].equalsIgnoreCase("inventory") || args[1].equalsIgnoreCase("inv")) //Comprova si se quiere abir el inventairo ("inventory or inv")
 						{
 							//Permisos del comando para operar esta parte del plugin
-							if(!NoPermisos(p, PermissionNodePincipal + "use.open.inv"))
+							if(!TienePermisos(p, PermissionNodePincipal + "use.open.inv"))
 								return true;
 
 							//Comprova si se argumento 3 existe o se proporciono y se puede ejecutar el comando 
@@ -117,7 +117,7 @@ public class Comandos implements CommandExecutor {
 						if(args[1].equalsIgnoreCase("enderchest") || args[1].equalsIgnoreCase("ec")  )
 						{
 							//Checa si tiene el permiso correspondiente
-							if(!NoPermisos(p, PermissionNodePincipal + "use.open.enderchest"))
+							if(!TienePermisos(p, PermissionNodePincipal + "use.open.enderchest"))
 								return true;
 							
 							if(args.length == 3)
@@ -159,7 +159,7 @@ public class Comandos implements CommandExecutor {
 				//Abre el Menu de donde se puede elegir a que Inventario quieres ver
 				if(args[0].equalsIgnoreCase("menu"))
 				{
-					if(!NoPermisos(p, PermissionNodePincipal + "use.menu"))
+					if(!TienePermisos(p, PermissionNodePincipal + "use.menu"))
 						return true;
 					// The menu GUI is built by main.invs; this branch only checks use.menu.
 					main.invs.AbrirInvMenu(p); //manda a llamar al metodo de la interface la cual forma el GUI 
@@ -169,7 +169,7 @@ public class Comandos implements CommandExecutor {
 				//Vuelve a cargar la configuracion del plugin
 				if(args[0].equalsIgnoreCase("reload"))
 				{
-					if(!NoPermisos(p, PermissionNodePincipal + "use.reload"))
+					if(!TienePermisos(p, PermissionNodePincipal + "use.reload"))
 						return true;
 						// Reloads the plugin's config.yml from disk; nothing here re-reads values
 						// kept elsewhere.
@@ -184,7 +184,7 @@ public class Comandos implements CommandExecutor {
 				if(args[0].equalsIgnoreCase("see")) //Checa si se va a ver su inventario, enderchest o un cofre (see)
 				{
 					//Permissions para poder abrir inventarios 
-					if(!NoPermisos(p, PermissionNodePincipal + "use.see"))
+					if(!TienePermisos(p, PermissionNodePincipal + "use.see"))
 						return true;
 					
 					if(args.length >= 2) //Checa que haya al menos 2 argumentos, si no se muestra como usar el comando
@@ -192,7 +192,7 @@ public class Comandos implements CommandExecutor {
 						if(args[1].equalsIgnoreCase("inventory") || args[1].equalsIgnoreCase("inv")) //Comprova si se quiere abir el inventairo ("inventory or inv")
 						{
 							//Permisos del comando para operar esta parte del plugin
-							if(!NoPermisos(p, PermissionNodePincipal + "use.see.inv"))
+							if(!TienePermisos(p, PermissionNodePincipal + "use.see.inv"))
 								return true;
 
 							//Comprova si se argumento 3 existe o se proporciono y se puede ejecutar el comando 
@@ -223,7 +223,7 @@ public class Comandos implements CommandExecutor {
 						if(args[1].equalsIgnoreCase("enderchest") || args[1].equalsIgnoreCase("ec")  )
 						{
 							//Checa si tiene el permiso correspondiente
-							if(!NoPermisos(p, PermissionNodePincipal + "use.see.enderchest"))
+							if(!TienePermisos(p, PermissionNodePincipal + "use.see.enderchest"))
 								return true;
 							
 							if(args.length == 3)
@@ -250,7 +250,7 @@ public class Comandos implements CommandExecutor {
 						if(args[1].equalsIgnoreCase("chest") )
 						{
 							//Checa si tiene el permiso correspondiente
-							if(!NoPermisos(p, PermissionNodePincipal + "use.see.chest"))
+							if(!TienePermisos(p, PermissionNodePincipal + "use.see.chest"))
 								return true;
 								// The chest is chosen by main.invs from where the player is
 								// looking, so no further argument is read.
@@ -273,13 +273,13 @@ public class Comandos implements CommandExecutor {
 				// toggling one.
 				if(args[0].equalsIgnoreCase("target"))
 				{
-					if(!NoPermisos(p, PermissionNodePincipal + "use.target"))
+					if(!TienePermisos(p, PermissionNodePincipal + "use.target"))
 						return true;
 						if(args.length >= 2) //Checa que haya al menos 2 argumentos, si no se muestra el estado
 						{
 							if(args[1].equalsIgnoreCase("inventory") || args[1].equalsIgnoreCase("inv"))
 							{
-								if(!NoPermisos(p, PermissionNodePincipal + "use.target.inv"))
+								if(!TienePermisos(p, PermissionNodePincipal + "use.target.inv"))
 									return true;
 										
 								// A player with no entry counts as off, so the first toggle always
@@ -304,7 +304,7 @@ public class Comandos implements CommandExecutor {
 							if(args[1].equalsIgnoreCase("enderchest") || args[1].equalsIgnoreCase("ec"))
 							{
 								
-								if(!NoPermisos(p, PermissionNodePincipal + "use.target.enderchest"))
+								if(!TienePermisos(p, PermissionNodePincipal + "use.target.enderchest"))
 									return true;
 										
 								if(main.TargetEc.containsKey(p) && main.TargetEc.get(p) != "Off")
@@ -363,7 +363,7 @@ public class Comandos implements CommandExecutor {
 	 * Returns true when the player holds the node. Otherwise it sends the no-permission message
 	 * and returns false, so every caller stops on false.
 	 */
-	boolean NoPermisos(Player sender, String PermisosNecesarios)
+	boolean TienePermisos(Player sender, String PermisosNecesarios)
 	{
 		if(sender.hasPermission(PermisosNecesarios))
 			return true;
