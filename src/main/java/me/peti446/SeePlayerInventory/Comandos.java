@@ -5,7 +5,6 @@ import com.mojang.authlib.GameProfile;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.logging.Level;
 
 import me.peti446.SeePlayerInventory.FancyMessage.FancyMessage;
@@ -306,7 +305,7 @@ public class Comandos implements CommandExecutor {
 												// to send time. Only the first entry is read,
 												// because the send path always stores exactly one
 												// entry.
-												Player currentPlayerInHashMap = ((Map.Entry<Player, Long>) main.SolicitudEnviada.get(requesterPlayer).entrySet().iterator().next()).getKey(); 
+												Player currentPlayerInHashMap = main.SolicitudEnviada.get(requesterPlayer).entrySet().iterator().next().getKey(); 
 												// The request is only acted on when the one who
 												// accepts is the player the request was sent to.
 												// Otherwise it falls through to the "no request"
@@ -324,7 +323,7 @@ public class Comandos implements CommandExecutor {
 														// gives 180 s. With the default timeout of 180 that
 														// request is still accepted, since the comparison
 														// uses <=.
-														Long requestTime = ((System.nanoTime() - ((Long)main.SolicitudEnviada.get(requesterPlayer).get(p))) / 1000000000);
+														Long requestTime = ((System.nanoTime() - main.SolicitudEnviada.get(requesterPlayer).get(p)) / 1000000000);
 														
 														if( requestTime <= timeout )  {
 															// The view is opened for the requester, showing the
@@ -367,7 +366,7 @@ public class Comandos implements CommandExecutor {
 												// Same single-entry lookup as in accept. Declining
 												// only removes the request and sends nothing to the
 												// requester.
-												Player currentPlayerInHashMap = ((Map.Entry<Player, Long>) main.SolicitudEnviada.get(requesterPlayer).entrySet().iterator().next()).getKey(); 
+												Player currentPlayerInHashMap = main.SolicitudEnviada.get(requesterPlayer).entrySet().iterator().next().getKey(); 
 												if (currentPlayerInHashMap.equals(p)) {
 													
 													p.sendMessage(TagDelPlugin + ChatColor.AQUA + "You declined " + ChatColor.GOLD + requesterPlayer.getName() + "'s" + ChatColor.AQUA + " request to see your inventory.");

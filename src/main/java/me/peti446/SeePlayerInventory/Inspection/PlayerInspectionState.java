@@ -13,7 +13,7 @@ public class PlayerInspectionState
 	{
 		this.canBeInspected = spi.cfg.getBoolean("Config.Default-Enabled", false);
 		// Cooldown is read in seconds and multiplied by 1000 to match millisecond timestamps.
-		this.cd = (long) spi.cfg.getInt("Config.Cooldown For Inspecting", 180);
+		this.cd = spi.cfg.getInt("Config.Cooldown For Inspecting", 180);
 		// Backdating by the full cooldown makes a fresh state look as if it was last inspected
 		// exactly cd seconds ago, e.g. 180 s cooldown sets now minus 180000 ms.
 		this.lastTimeInspected = System.currentTimeMillis() - (cd*1000);

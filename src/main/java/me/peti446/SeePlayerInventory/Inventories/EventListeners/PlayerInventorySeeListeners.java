@@ -2,7 +2,6 @@ package me.peti446.SeePlayerInventory.Inventories.EventListeners;
 
 import me.peti446.SeePlayerInventory.SeePlayerInventory;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -20,11 +19,11 @@ public class PlayerInventorySeeListeners implements Listener
 	public void onInventoryClick(InventoryClickEvent e)
 	{
 		// Players not viewing another inventory are left alone.
-		if(!main.viewPlayerInventory.containsKey((Player)e.getWhoClicked())) return;
+		if(!main.viewPlayerInventory.containsKey(e.getWhoClicked())) return;
 		
 		// Only clicks inside the viewed inventory are cancelled; clicks in the viewer's own
 		// inventory still go through.
-		if(main.viewPlayerInventory.get((Player)e.getWhoClicked()).getInventory().equals(e.getInventory()))
+		if(main.viewPlayerInventory.get(e.getWhoClicked()).getInventory().equals(e.getInventory()))
 		{
 			e.setCancelled(true);
 			e.setResult(Event.Result.DENY);
