@@ -17,7 +17,6 @@ public class ConfigVersionChecker
 		String VersionConfigSinTocar = main.getConfig().getString("Version");
 	    String VersionConfig = main.getConfig().getString("Version").replace(".", "");
 		String VersionPlugin = main.getDescription().getVersion().replace(".", "");
-		boolean versionantigua = false;
 		
 		//Changing al values to a number that is can compare
 		if(VersionConfig.length() == 2){VersionConfig = VersionConfig + "0";}
@@ -26,9 +25,7 @@ public class ConfigVersionChecker
 				// Both strings are padded to three digits, so "1.2" and "1.2.0" both become "120"
 				// and count as the same version. Any other difference, older or newer, replaces
 				// the config.
-				if(!VersionPlugin.equals(VersionConfig)){versionantigua = true;}
-		
-				if(versionantigua)
+				if(!VersionPlugin.equals(VersionConfig))
 				{
 					File configantigua = new File(main.getDataFolder() + "/old_config Version " + VersionConfigSinTocar + ".yml");
 					// Renaming first leaves no config.yml, so saveDefaultConfig writes the default

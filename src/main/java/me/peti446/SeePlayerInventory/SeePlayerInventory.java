@@ -25,16 +25,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class SeePlayerInventory extends JavaPlugin {
 	PluginDescriptionFile descFile;
 	static Logger logger = Logger.getLogger("Minecraft");
-	/**
-	 * This must be declared before the helpers below. Field initialisers run in order, so each
-	 * helper receives this instance rather than null.
-	 */
-	SeePlayerInventory main = this;
-	public Comandos comandos = new Comandos(main);
-	Inventarios invs = new Inventarios(main);
-	InventariosClickListeners invsclickListener = new InventariosClickListeners(main);
-	TargetModeListener tml = new TargetModeListener(main);
-	VersionChecker versionchecker = new VersionChecker(main);
+	public Comandos comandos = new Comandos(this);
+	Inventarios invs = new Inventarios(this);
+	InventariosClickListeners invsclickListener = new InventariosClickListeners(this);
+	TargetModeListener tml = new TargetModeListener(this);
+	VersionChecker versionchecker = new VersionChecker(this);
 	
 	String ANSI_RED = "\033[31m";
     String ANSI_GREEN = "\033[32m";
@@ -90,7 +85,7 @@ public class SeePlayerInventory extends JavaPlugin {
 		// check always has a file to read.
 		if (!configFile.exists()) {
 			saveDefaultConfig();
-			this.logger.warning(TagDelPluginConsola + main.ANSI_RED + "The file 'config.yml' don't exists. Creating one!" + this.main.ANSI_RESET);
+			this.logger.warning(TagDelPluginConsola + this.ANSI_RED + "The file 'config.yml' don't exists. Creating one!" + this.ANSI_RESET);
 		}
 		this.cfg = getConfig();
 		this.versionchecker.ConfigVersionChecker();

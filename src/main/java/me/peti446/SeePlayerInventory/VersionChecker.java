@@ -31,17 +31,13 @@ public class VersionChecker {
 		// here.
 		String VersionConfig = main.cfg.getString("Version").replace(".", "");
 		String VersionPlugin = main.getDescription().getVersion().replace(".", "");
-		boolean versionantigua = false;
 		
 		// Two-digit versions are padded to three so "1.2" (120) and "1.2.0" (120) match.
 		if(VersionConfig.length() == 2) VersionConfig = VersionConfig + "0";
 		if(VersionPlugin.length() == 2) VersionPlugin = VersionPlugin + "0";
 		
 		// Any difference, older or newer, counts as stale and replaces the config.
-		if(!VersionPlugin.equals(VersionConfig))
-			versionantigua = true;
-		
-		if(versionantigua){
+		if(!VersionPlugin.equals(VersionConfig)){
 			File configantigua = new File(main.getDataFolder() + "/old_config Version " + VersionConfigSinTocar + ".yml");
 			// The old file is renamed to keep the user's settings before the default config is
 			// written in its place. If the rename fails, the old config stays in use.

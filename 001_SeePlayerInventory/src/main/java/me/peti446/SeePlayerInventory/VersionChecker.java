@@ -18,16 +18,13 @@ public class VersionChecker {
 		String VersionConfigSinTocar = main.cfg.getString("Version");
 		String VersionConfig = this.main.cfg.getString("Version").replace(".", "");
 		String VersionPlugin = this.main.getDescription().getVersion().replace(".", "");
-		boolean versionantigua = false;
 		// Dots are removed, and a two-digit result gets a trailing zero. For example, "1.2"
 		// becomes "12" and then "120", which equals "1.2.0" with its dots removed.
 		if (VersionConfig.length() == 2)
 			VersionConfig = VersionConfig + "0";
 		if (VersionPlugin.length() == 2)
 			VersionPlugin = VersionPlugin + "0";
-		if (!VersionPlugin.equals(VersionConfig))
-			versionantigua = true;
-		if (versionantigua) {
+		if (!VersionPlugin.equals(VersionConfig)) {
 			// The old file is kept under a name that includes its version, and a fresh default
 			// config is written in its place. If the rename fails, the old config stays in use.
 			File configantigua = new File(this.main.getDataFolder() + "/old_config Version " + VersionConfigSinTocar + ".yml");

@@ -20,17 +20,12 @@ public class SeePlayerInventory extends JavaPlugin {
 	
 	PluginDescriptionFile descFile;
 	Logger logger = Logger.getLogger("Minecraft");
-	/**
-	 * Field initializers run top to bottom, so main is already set when the helpers below are
-	 * built with it.
-	 */
-	SeePlayerInventory main = this;
-	JoinListener joinlistener = new JoinListener(main);
-	VersionChecker versionchecker = new VersionChecker(main);
-	Comandos comandos = new Comandos(main);
-	Inventarios invs = new Inventarios(main);
-	InventariosClickListeners invslisteners = new InventariosClickListeners(main);
-	TargetModeListener tml = new TargetModeListener(main);
+	JoinListener joinlistener = new JoinListener(this);
+	VersionChecker versionchecker = new VersionChecker(this);
+	Comandos comandos = new Comandos(this);
+	Inventarios invs = new Inventarios(this);
+	InventariosClickListeners invslisteners = new InventariosClickListeners(this);
+	TargetModeListener tml = new TargetModeListener(this);
 
 	String ANSI_RED = "\u001b[31m";
 	String ANSI_GREEN = "\u001b[32m";
@@ -83,7 +78,7 @@ public class SeePlayerInventory extends JavaPlugin {
 		// The missing-file warning is logged only when the default file has just been written.
 		if(!configFile.exists()){
 			saveDefaultConfig();
-			logger.warning(TagDelPluginConsola + main.ANSI_RED + "The file 'config.yml' don't exists. Creating one!" + main.ANSI_RESET);
+			logger.warning(TagDelPluginConsola + ANSI_RED + "The file 'config.yml' don't exists. Creating one!" + ANSI_RESET);
 		}
 		cfg = getConfig();
 		versionchecker.ConfigVersionChecker();

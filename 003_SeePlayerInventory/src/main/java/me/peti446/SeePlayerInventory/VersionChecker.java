@@ -38,7 +38,6 @@ public class VersionChecker {
 		// Throws if "Version" is missing from the config.
 		String VersionConfig = main.cfg.getString("Version").replace(".", "");
 		String VersionPlugin = main.getDescription().getVersion().replace(".", "");
-		boolean versionantigua = false;
 
 		if(VersionConfig.length() == 2){
 			VersionConfig = VersionConfig+"0";
@@ -48,10 +47,6 @@ public class VersionChecker {
 		}
 
 		if(!VersionPlugin.equals(VersionConfig)){
-			versionantigua = true;
-		}
-
-		if(versionantigua){
 			File configantigua = new File(main.getDataFolder() + "/old_config Version " + VersionConfigSinTocar + ".yml");
 			// If the rename fails, the old config stays in use.
 			if(!config.renameTo(configantigua)){
