@@ -39,7 +39,7 @@ public class TargetModeListener implements Listener{
 				// renamed item of another type does not work.
 				if(item.getType() == Material.STICK && item.getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Inventory Target Wand")){
 					// The tool permission is needed; an op holds it.
-					if(p.hasPermission("seeplayerinventory." + "use.target.inv.tool")){
+					if(p.hasPermission(main.comandos.PermissionNodePincipal + "use.target.inv.tool")){
 						p.openInventory(new PlayerInventoryEditer(diana).getInventory());
 						p.sendMessage(main.comandos.TagDelPlugin + ChatColor.AQUA + "You are opening " + ChatColor.GOLD + diana.getName() + ChatColor.AQUA + "'s inventory!");
 					}
@@ -63,7 +63,7 @@ public class TargetModeListener implements Listener{
 				// Same gate as the inventory handler, but with a blaze rod and its own display
 				// name and permission.
 				if(item.getType() == Material.BLAZE_ROD && item.getItemMeta().getDisplayName().equals(ChatColor.AQUA + "EnderChest Target Wand")){
-					if(p.hasPermission("seeplayerinventory." + "use.target.enderchest.tool")){
+					if(p.hasPermission(main.comandos.PermissionNodePincipal + "use.target.enderchest.tool")){
 						p.openInventory(diana.getEnderChest());
 						p.sendMessage(main.comandos.TagDelPlugin + ChatColor.AQUA + "You are opening " + ChatColor.GOLD + diana.getName() + ChatColor.AQUA + "'s EnderChest!");
 					}

@@ -45,16 +45,16 @@ public class VersionChecker {
 				return;
 			config.delete();
 			main.saveDefaultConfig();
-			main.getServer().getLogger().warning("\033[36m" + "[SeePlayerInventory] " + "\033[31m" + "Old 'config.yml detected, renamed to 'old_config Version " + VersionConfigSinTocar + ".yml', and creating a new 'config.yml'!!" + "\033[0m");
+			main.getServer().getLogger().warning(main.TagDelPluginConsola + main.ANSI_RED + "Old 'config.yml detected, renamed to 'old_config Version " + VersionConfigSinTocar + ".yml', and creating a new 'config.yml'!!" + main.ANSI_RESET);
 		}
 	}
 	
 	@SuppressWarnings("resource")
 	public String ObtenerUltimaVersion(CommandSender sender) throws InterruptedException{
 		if(!(sender instanceof Player)){
-			SeePlayerInventory.logger.info("\033[36m" + "[SeePlayerInventory] " + "\033[32m" + "Checking for updates............." + "\033[0m");
+			SeePlayerInventory.logger.info(main.TagDelPluginConsola + main.ANSI_GREEN + "Checking for updates............." + main.ANSI_RESET);
 			Thread.sleep(100);
-			SeePlayerInventory.logger.info("\033[36m" + "[SeePlayerInventory] " + "\033[32m" + "Checking for updates................" + "\033[0m");
+			SeePlayerInventory.logger.info(main.TagDelPluginConsola + main.ANSI_GREEN + "Checking for updates................" + main.ANSI_RESET);
 		}
 		InputStream entrada = null;
 		String version = null;
@@ -66,7 +66,7 @@ public class VersionChecker {
 				entrada = link.openStream();
 			}catch (UnknownHostException e) {
 				if(!(sender instanceof Player))
-					SeePlayerInventory.logger.warning("\033[36m" + "[SeePlayerInventory] " + "\033[31m" + "Cannot connect to " + "\033[33m" + "dev.bukkit.org" + "\033[31m" + ", is it online?" + "\033[0m");
+					SeePlayerInventory.logger.warning(main.TagDelPluginConsola + main.ANSI_RED + "Cannot connect to " + main.ANSI_GOLD + "dev.bukkit.org" + main.ANSI_RED + ", is it online?" + main.ANSI_RESET);
 				else
 					sender.sendMessage(main.comandos.TagDelPlugin + ChatColor.RED + "Cannot connect to " + ChatColor.GOLD + "dev.bukkit.org" + ChatColor.DARK_RED + ", is it online?");			
 			}
@@ -81,7 +81,7 @@ public class VersionChecker {
 	     	version = linea.get("name").toString().substring(21);
 		}catch (Exception e) {
 			if(!(sender instanceof Player))
-				SeePlayerInventory.logger.warning("\033[36m" + "[SeePlayerInventory] " + "\033[31m" + "Failed to check for updates " + "\033[0m");
+				SeePlayerInventory.logger.warning(main.TagDelPluginConsola + main.ANSI_RED + "Failed to check for updates " + main.ANSI_RESET);
 			else
 				sender.sendMessage(main.comandos.TagDelPlugin + ChatColor.RED + "Failed to check for updates");
 		}finally{
@@ -91,7 +91,7 @@ public class VersionChecker {
 				}
 			}catch (Exception e) {
 				if(!(sender instanceof Player)){
-					SeePlayerInventory.logger.warning("\033[36m" + "[SeePlayerInventory] " + "\033[31m" + "Failed to close the version checker stream!!" +  "\033[0m");
+					SeePlayerInventory.logger.warning(main.TagDelPluginConsola + main.ANSI_RED + "Failed to close the version checker stream!!" +  main.ANSI_RESET);
 					e.printStackTrace();
 				}
 				else{
@@ -114,7 +114,7 @@ public class VersionChecker {
 				entrada = linka.openStream();
 			}catch (UnknownHostException e) {
 				if(!(sender instanceof Player))
-					SeePlayerInventory.logger.warning("\033[36m" + "[SeePlayerInventory] " + "\033[31m" + "Cannot connect to " + "\033[33m" + "dev.bukkit.org" + "\033[31m" + ", is it online?" + "\033[0m");
+					SeePlayerInventory.logger.warning(main.TagDelPluginConsola + main.ANSI_RED + "Cannot connect to " + main.ANSI_GOLD + "dev.bukkit.org" + main.ANSI_RED + ", is it online?" + main.ANSI_RESET);
 				else
 					sender.sendMessage(main.comandos.TagDelPlugin + ChatColor.RED + "Cannot connect to " + ChatColor.GOLD + "dev.bukkit.org" + ChatColor.DARK_RED + ", is it online?");			
 			}
@@ -125,7 +125,7 @@ public class VersionChecker {
 	     	link = linea.get("downloadUrl").toString();
 		}catch (Exception e) {
 			if(!(sender instanceof Player))
-				SeePlayerInventory.logger.warning("\033[36m" + "[SeePlayerInventory] " + "\033[31m" + "Failed to get latest Download Link." + "\033[0m");
+				SeePlayerInventory.logger.warning(main.TagDelPluginConsola + main.ANSI_RED + "Failed to get latest Download Link." + main.ANSI_RESET);
 			else
 				sender.sendMessage(main.comandos.TagDelPlugin + ChatColor.RED + "Failed to get latest Download Link.");
 		}finally{
@@ -135,7 +135,7 @@ public class VersionChecker {
 					}
 				}catch (Exception e) {
 					if(!(sender instanceof Player)){
-						SeePlayerInventory.logger.warning("\033[36m" + "[SeePlayerInventory] " + "\033[31m" + "Failed to close the version checker stream!!" +  "\033[0m");
+						SeePlayerInventory.logger.warning(main.TagDelPluginConsola + main.ANSI_RED + "Failed to close the version checker stream!!" +  main.ANSI_RESET);
 						e.printStackTrace();
 					}
 					else{
@@ -168,8 +168,8 @@ public class VersionChecker {
 			if(CurrentVersion < NewVersion){
 					String LinkDeDescarga = ObtenerLinkDeDescarga(sender);
 					if(!(sender instanceof Player)){
-						SeePlayerInventory.logger.warning("\033[36m" + "[SeePlayerInventory] " + "\033[31m" + "There is a new version available!" + "\033[0m");
-						SeePlayerInventory.logger.warning("\033[36m" + "[SeePlayerInventory] " + "\033[31m" + "Your can get it from: " + "\033[34m" + LinkDeDescarga + "\033[0m");
+						SeePlayerInventory.logger.warning(main.TagDelPluginConsola + main.ANSI_RED + "There is a new version available!" + main.ANSI_RESET);
+						SeePlayerInventory.logger.warning(main.TagDelPluginConsola + main.ANSI_RED + "Your can get it from: " + main.ANSI_BLUE + LinkDeDescarga + main.ANSI_RESET);
 					}
 					else{
 						sender.sendMessage(main.comandos.TagDelPlugin + ChatColor.RED + "There is a new version available!");
@@ -181,17 +181,17 @@ public class VersionChecker {
 				// is told.
 				if(CurrentVersion > NewVersion){
 					if(!(sender instanceof Player))
-						SeePlayerInventory.logger.warning("\033[36m" + "[SeePlayerInventory] " + "\033[33m" + "You have a future version :?" + "\033[0m");
+						SeePlayerInventory.logger.warning(main.TagDelPluginConsola + main.ANSI_GOLD + "You have a future version :?" + main.ANSI_RESET);
 				}else{
 					if(CurrentVersion.equals(NewVersion)){
 						if(!(sender instanceof Player))
-							SeePlayerInventory.logger.info("\033[36m" + "[SeePlayerInventory] " + "\033[32m" + "Your version is up-to-date!" + "\033[0m");
+							SeePlayerInventory.logger.info(main.TagDelPluginConsola + main.ANSI_GREEN + "Your version is up-to-date!" + main.ANSI_RESET);
 					}
 				}
 			}
 		}catch(Exception e){
 			if(!(sender instanceof Player))
-				SeePlayerInventory.logger.warning("\033[36m" + "[SeePlayerInventory] " + "\033[31m" + "Cannot check for updates!" + "\033[0m");
+				SeePlayerInventory.logger.warning(main.TagDelPluginConsola + main.ANSI_RED + "Cannot check for updates!" + main.ANSI_RESET);
 			else
 				sender.sendMessage(main.comandos.TagDelPlugin + ChatColor.RED + "Cannot check for updates!");
 		}
