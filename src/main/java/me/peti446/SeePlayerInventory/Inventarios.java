@@ -135,19 +135,19 @@ public class Inventarios {
 		Inventory InvAbrirEnderChest = Bukkit.createInventory(null, 54, "§1§lSee Player Endercehst");
 		
 		//Cuantos jugadores se mostraran en esta pagina
-		int i_;
+		int jugadoresEnPagina;
 		// The last page holds the remainder. With 100 players, page 3 shows min(45, 100 - 45*2) =
 		// 10 heads, while pages 1 and 2 show 45 each. The count stays within 0 to 45 only while
 		// PaginaActual lies between 1 and paginasRequeridas.
 		if(paginasRequeridas > 1 || PaginaActual > 1) { //Si hay mas de una pagina, se muestran como maximo 45 (slots 0 a 44), o los que queden en esta pagina
-			i_ = Math.min(45, jugadoresonline.length - 45*(PaginaActual-1));
+			jugadoresEnPagina = Math.min(45, jugadoresonline.length - 45*(PaginaActual-1));
 		} else { //Si solo hay una pagina se mostraran todos los jugadores
 			// With a single page, every player fits, because the count is at most 45.
-			i_ = jugadoresonline.length; //Si en el jugador tenemos 4 iteraciones, se mostraran 4 jugadiores
+			jugadoresEnPagina = jugadoresonline.length; //Si en el jugador tenemos 4 iteraciones, se mostraran 4 jugadiores
 		}
 		
 		//Para cada jugador.  Agregar su cabeza al inventario
-		for(int i = 0; i < i_; ++i) {	
+		for(int i = 0; i < jugadoresEnPagina; ++i) {	
 			//El jugador. Se usa varabile
 			Player jugador = jugadoresonline[i + 45*(PaginaActual-1)];
 			
@@ -300,16 +300,16 @@ public class Inventarios {
 			Inventory InvAbrirPlayerInv = Bukkit.createInventory(null, 54, "§1§lSee Player Inventory");
 			
 			//Cuantos jugadores se mostraran en esta pagina
-			int i_ = 0;
+			int jugadoresEnPagina = 0;
 				
 			if(paginasRequeridas > 1 || PaginaActual > 1) { //Si hay mas de una pagina, se muestran como maximo 45 (slots 0 a 44), o los que queden en esta pagina
-					i_ = Math.min(45, jugadoresonline.length - 45*(PaginaActual-1));
+					jugadoresEnPagina = Math.min(45, jugadoresonline.length - 45*(PaginaActual-1));
 				} else { //Si solo hay una pagina se mostraran todos los jugadores
-					i_ = jugadoresonline.length; //Si en el jugador tenemos 4 iteraciones, se mostraran 4 jugadiores
+					jugadoresEnPagina = jugadoresonline.length; //Si en el jugador tenemos 4 iteraciones, se mostraran 4 jugadiores
 			}
 				
 			//Para cada jugador.  Agregar su cabeza al inventario
-			for(int i = 0; i < i_; ++i) {	
+			for(int i = 0; i < jugadoresEnPagina; ++i) {	
 				//El jugador. Se usa varabile
 				Player jugador = jugadoresonline[i + 45*(PaginaActual-1)];
 				
@@ -467,16 +467,16 @@ public class Inventarios {
 		Inventory InvAbrirVerPlayerInv = Bukkit.createInventory(null, 54, "§1§lView Player Enderchest");
 		
 		//Cuantos jugadores se mostraran en esta pagina
-		int i_ = 0;
+		int jugadoresEnPagina = 0;
 			
 		if(paginasRequeridas > 1 || PaginaActual > 1) { //Si hay mas de una pagina, se muestran como maximo 45 (slots 0 a 44), o los que queden en esta pagina
-				i_ = Math.min(45, jugadoresonline.length - 45*(PaginaActual-1));
+				jugadoresEnPagina = Math.min(45, jugadoresonline.length - 45*(PaginaActual-1));
 			} else { //Si solo hay una pagina se mostraran todos los jugadores
-				i_ = jugadoresonline.length; //Si en el jugador tenemos 4 iteraciones, se mostraran 4 jugadiores
+				jugadoresEnPagina = jugadoresonline.length; //Si en el jugador tenemos 4 iteraciones, se mostraran 4 jugadiores
 		}
 			
 		//Para cada jugador.  Agregar su cabeza al inventario
-		for(int i = 0; i < i_; ++i) {	
+		for(int i = 0; i < jugadoresEnPagina; ++i) {	
 			//El jugador. Se usa varabile
 			Player jugador = jugadoresonline[i + 45*(PaginaActual-1)];
 			
@@ -610,16 +610,16 @@ public class Inventarios {
 		Inventory InvAbrirVerPlayerInv = Bukkit.createInventory(null, 54, "§1§lView Player Inventory");
 		
 		//Cuantos jugadores se mostraran en esta pagina
-		int i_ = 0;
+		int jugadoresEnPagina = 0;
 			
 		if(paginasRequeridas > 1 || PaginaActual > 1) { //Si hay mas de una pagina, se muestran como maximo 45 (slots 0 a 44), o los que queden en esta pagina
-				i_ = Math.min(45, jugadoresonline.length - 45*(PaginaActual-1));
+				jugadoresEnPagina = Math.min(45, jugadoresonline.length - 45*(PaginaActual-1));
 			} else { //Si solo hay una pagina se mostraran todos los jugadores
-				i_ = jugadoresonline.length; //Si en el jugador tenemos 4 iteraciones, se mostraran 4 jugadiores
+				jugadoresEnPagina = jugadoresonline.length; //Si en el jugador tenemos 4 iteraciones, se mostraran 4 jugadiores
 		}
 			
 		//Para cada jugador.  Agregar su cabeza al inventario
-		for(int i = 0; i < i_; ++i) {	
+		for(int i = 0; i < jugadoresEnPagina; ++i) {	
 			//El jugador. Se usa varabile
 			Player jugador = jugadoresonline[i + 45*(PaginaActual-1)];
 			

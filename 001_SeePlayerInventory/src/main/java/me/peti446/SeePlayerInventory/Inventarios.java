@@ -151,18 +151,18 @@ public class Inventarios {
 
 		Inventory InvAbrirPlayerInv = Bukkit.createInventory(null, 9*6, "§1§lSee Player Inventory");
 		
-		int i_ = 0;
+		int jugadoresEnPagina = 0;
 		
 		// On a later page, only the remaining players are drawn, capped at 45. With 50 players,
 		// page 1 draws 45 and page 2 draws 50 - 45 = 5.
 		if (paginasRequeridas > 1 || PaginaActual > 1) {
-			i_ = Math.min(5 * 9, jugadoresonline.length - 9*5 * (PaginaActual - 1));
+			jugadoresEnPagina = Math.min(5 * 9, jugadoresonline.length - 9*5 * (PaginaActual - 1));
 		}else {
 			// With a single page, every player fits, since the count is at most 45.
-			i_ = jugadoresonline.length;
+			jugadoresEnPagina = jugadoresonline.length;
 		}
 		
-		for (int i = 0; i < i_; i++) { //Inicio del lopp para conseguir las cabezas----------------------------------------------------
+		for (int i = 0; i < jugadoresEnPagina; i++) { //Inicio del lopp para conseguir las cabezas----------------------------------------------------
 			
 			// The page offset is 45 * (PaginaActual - 1). Head slot i on page 2 shows player 45 +
 			// i.
@@ -283,17 +283,17 @@ public class Inventarios {
 		//Checkeando si hay mas de una pagina
 		
 		
-		int i_ = 0;
+		int jugadoresEnPagina = 0;
 		
 		if (paginasRequeridas > 1 || PaginaActual > 1) {
-			i_ = Math.min(5 * 9, jugadoresonline.length - 9*5 * (PaginaActual - 1));
+			jugadoresEnPagina = Math.min(5 * 9, jugadoresonline.length - 9*5 * (PaginaActual - 1));
 		}else {
-			i_ = jugadoresonline.length;
+			jugadoresEnPagina = jugadoresonline.length;
 		}
 		
 		
 		
-		for (int i = 0; i < i_; i++) { //Inicio del lopp para conseguir las cabezas----------------------------------------------------
+		for (int i = 0; i < jugadoresEnPagina; i++) { //Inicio del lopp para conseguir las cabezas----------------------------------------------------
 		
 			
 			Player jugador = jugadoresonline[i + (9*5 * (PaginaActual - 1))];
@@ -435,14 +435,14 @@ public class Inventarios {
 		 // La barra de accion (0-8) va abajo, el resto se sube una fila
 		 for (int i = 0; i <= 4 * 9 - 1; i++) {
         	 ItemStack item = diana.getInventory().getItem(i);
-        	 int i_ = i;
-        	 if (i_ <= 8) {
-        		 i_ = i_ + 27;
+        	 int slot = i;
+        	 if (slot <= 8) {
+        		 slot = slot + 27;
         	 }else {
-        		 i_ = i_ - 9;
+        		 slot = slot - 9;
         	 }
         	 
-        	 InvVerInventario.setItem(i_, item);
+        	 InvVerInventario.setItem(slot, item);
          }
 		 
 		 //Ahora ponemos el equipamiento
@@ -502,15 +502,15 @@ public class Inventarios {
 
 		Inventory InvAbrirVerPlayerInv = Bukkit.createInventory(null, 9*6, "§1§lView Player Inventory");
 		
-		int i_ = 0;
+		int jugadoresEnPagina = 0;
 		
 		if (paginasRequeridas > 1 || PaginaActual > 1) {
-			i_ = Math.min(5 * 9, jugadoresonline.length - 9*5 * (PaginaActual - 1));
+			jugadoresEnPagina = Math.min(5 * 9, jugadoresonline.length - 9*5 * (PaginaActual - 1));
 		}else {
-			i_ = jugadoresonline.length;
+			jugadoresEnPagina = jugadoresonline.length;
 		}
 		
-		for (int i = 0; i < i_; i++) { //Inicio del lopp para conseguir las cabezas----------------------------------------------------
+		for (int i = 0; i < jugadoresEnPagina; i++) { //Inicio del lopp para conseguir las cabezas----------------------------------------------------
 			
 			Player jugador = jugadoresonline[i + (9*5 * (PaginaActual - 1))];
 			
@@ -611,15 +611,15 @@ public class Inventarios {
 
 		Inventory InvAbrirVerEnderChest = Bukkit.createInventory(null, 9*6, "§1§lView Player Endercehst");
 		
-		int i_ = 0;
+		int jugadoresEnPagina = 0;
 		
 		if (paginasRequeridas > 1 || PaginaActual > 1) {
-			i_ = Math.min(5 * 9, jugadoresonline.length - 9*5 * (PaginaActual - 1));
+			jugadoresEnPagina = Math.min(5 * 9, jugadoresonline.length - 9*5 * (PaginaActual - 1));
 		}else {
-			i_ = jugadoresonline.length;
+			jugadoresEnPagina = jugadoresonline.length;
 		}
 		
-		for (int i = 0; i < i_; i++) { //Inicio del lopp para conseguir las cabezas----------------------------------------------------
+		for (int i = 0; i < jugadoresEnPagina; i++) { //Inicio del lopp para conseguir las cabezas----------------------------------------------------
 			
 			Player jugador = jugadoresonline[i + (9*5 * (PaginaActual - 1))];
 			

@@ -38,8 +38,8 @@ public class Inventarios {
 	      Inventory InvAbrirEnderChest = Bukkit.createInventory(null, lineas * 9, "§1§lSee Player Endercehst");
 	      
 	      // Slots are numbered separately from the player array so that skipping p leaves no gap.
-	      int i_ = 0;
-	      for(int i = 0; i < jugadoresonline.length && i_ < lineas * 9; i++) {
+	      int slot = 0;
+	      for(int i = 0; i < jugadoresonline.length && slot < lineas * 9; i++) {
 	    	 Player jugador = jugadoresonline[i];
 	    	 if(jugador != p){
 	    		 // Data value 3 selects the player-head variant of the skull item.
@@ -51,8 +51,8 @@ public class Inventarios {
 	    		 List<String> lorejugador = Arrays.asList(ChatColor.GRAY + "Open the enderchest from " + ChatColor.AQUA + jugador.getName());
 	    		 meta.setLore(lorejugador);
 	    		 objeto.setItemMeta(meta);
-	    		 InvAbrirEnderChest.setItem(i_, objeto);
-	    		 i_++;
+	    		 InvAbrirEnderChest.setItem(slot, objeto);
+	    		 slot++;
 	    	 }
 	      }
 	      // Zero rows means p is the only player online, so a message is sent instead of opening
@@ -75,8 +75,8 @@ public class Inventarios {
 		  if(lineas > 6)lineas = 6;
 		  Inventory InvAbrirPlayerInv = Bukkit.createInventory(null, lineas * 9, "§1§lSee Player Inventory");  
 		  
-		  int i_ = 0;
-		  for(int i = 0; i < jugadoresonline.length && i_ < lineas * 9; i++) {
+		  int slot = 0;
+		  for(int i = 0; i < jugadoresonline.length && slot < lineas * 9; i++) {
 			  Player jugador = jugadoresonline[i];
 			  if(jugador != p){
 				  ItemStack objeto = new ItemStack(Material.SKULL_ITEM,1, (short) 3);
@@ -85,8 +85,8 @@ public class Inventarios {
 				  List<String> lorejugador = Arrays.asList(ChatColor.GRAY + "Open the inventory from " + ChatColor.AQUA + jugador.getName());
 				  meta.setLore(lorejugador);
 				  objeto.setItemMeta(meta);
-				  InvAbrirPlayerInv.setItem(i_, objeto);
-				  i_++;
+				  InvAbrirPlayerInv.setItem(slot, objeto);
+				  slot++;
 			  }
 		  }
 		  if( lineas != 0){
@@ -181,10 +181,10 @@ public class Inventarios {
 		// maps to 0 and slot 0 maps to 27.
 		for(int i = 0; i <= 35; i++){
 			ItemStack item = diana.getInventory().getItem(i);
-			int i_ = i;
-			if(i_ <= 8)i_ = i_ + 27; else i_ = i_ - 9;
+			int slot = i;
+			if(slot <= 8)slot = slot + 27; else slot = slot - 9;
 			
-			InvVerInventario.setItem(i_, item);
+			InvVerInventario.setItem(slot, item);
 		}
 		// Armour goes to slots 36–39, from helmet to boots. Slots 40–44 stay empty.
 		InvVerInventario.setItem(36, casco);
@@ -223,8 +223,8 @@ public class Inventarios {
 	      if(lineas > 6)lineas = 6;
 	      Inventory InvAbrirVerEnderChest = Bukkit.createInventory(null, lineas * 9, "§1§lView Player Endercehst");
 	      
-	      int i_ = 0;
-	      for(int i = 0; i < jugadoresonline.length && i_ < lineas * 9; i++) {
+	      int slot = 0;
+	      for(int i = 0; i < jugadoresonline.length && slot < lineas * 9; i++) {
 	    	 Player jugador = jugadoresonline[i];
 	    	 if(jugador != p){
 	    		 ItemStack objeto = new ItemStack(Material.SKULL_ITEM,1, (short) 3);
@@ -233,8 +233,8 @@ public class Inventarios {
 	    		 List<String> lorejugador = Arrays.asList(ChatColor.GRAY + "See the enderchest from " + ChatColor.AQUA + jugador.getName());
 	    		 meta.setLore(lorejugador);
 	    		 objeto.setItemMeta(meta);
-	    		 InvAbrirVerEnderChest.setItem(i_, objeto);
-	    		 i_++;
+	    		 InvAbrirVerEnderChest.setItem(slot, objeto);
+	    		 slot++;
 	    	 }
 	      }
 	      if( lineas != 0){
@@ -256,8 +256,8 @@ public class Inventarios {
 		  if(lineas > 6)lineas = 6;
 		  Inventory InvAbrirVerPlayerInv = Bukkit.createInventory(null, lineas * 9, "§1§lView Player Inventory");  
 		  
-		  int i_ = 0;
-		  for(int i = 0; i < jugadoresonline.length && i_ < lineas * 9; i++) {
+		  int slot = 0;
+		  for(int i = 0; i < jugadoresonline.length && slot < lineas * 9; i++) {
 			  Player jugador = jugadoresonline[i];
 			  if(jugador != p){
 				  ItemStack objeto = new ItemStack(Material.SKULL_ITEM,1, (short) 3);
@@ -266,8 +266,8 @@ public class Inventarios {
 				  List<String> lorejugador = Arrays.asList(ChatColor.GRAY + "See the inventory from " + ChatColor.AQUA + jugador.getName());
 				  meta.setLore(lorejugador);
 				  objeto.setItemMeta(meta);
-				  InvAbrirVerPlayerInv.setItem(i_, objeto);
-				  i_++;
+				  InvAbrirVerPlayerInv.setItem(slot, objeto);
+				  slot++;
 			  }
 		  }
 		  if( lineas != 0){

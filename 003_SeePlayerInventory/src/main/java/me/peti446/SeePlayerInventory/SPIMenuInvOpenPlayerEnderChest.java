@@ -73,8 +73,8 @@ public class SPIMenuInvOpenPlayerEnderChest implements Listener
 		}
 		Inventory inv1 = Bukkit.createInventory(null, 9*lineas,"§1§lSee Player Endercehst");
 		// A separate slot counter, so skipping the viewer leaves no empty slot.
-		int i_ = 0;
-		for(int i = 0; i < jugadoresonline.length && i_ < 9*lineas; i++)//For all the online players, while the inventory has room
+		int slot = 0;
+		for(int i = 0; i < jugadoresonline.length && slot < 9*lineas; i++)//For all the online players, while the inventory has room
 		{
 			jugador = jugadoresonline[i];
 			if(jugador != p)
@@ -85,8 +85,8 @@ public class SPIMenuInvOpenPlayerEnderChest implements Listener
 				List<String> lorejugador = Arrays.asList(ChatColor.GRAY + "Open the enderchest from " + ChatColor.AQUA + jugador.getName());
 				meta.setLore(lorejugador);
 				objeto.setItemMeta(meta);//We set the item meta
-				inv1.setItem(i_, objeto);
-				i_ = i_+1;
+				inv1.setItem(slot, objeto);
+				slot = slot+1;
 			}
 		}
 		// 0 rows means the viewer is the only player online.

@@ -76,8 +76,8 @@ public class SPIMenuInvOpenPlayerInventory implements Listener
 		}
 		Inventory inv2 = Bukkit.createInventory(null, 9*lineas, "§1§lSee Player Inventory");//We create the inventory to show.
 		// Counts only the heads placed, so the viewer's skipped entry leaves no hole.
-		int i_ = 0;
-		for(int i = 0; i < jugadoresonline.length && i_ < 9*lineas; i++)//For all the online players, while the inventory has room
+		int slot = 0;
+		for(int i = 0; i < jugadoresonline.length && slot < 9*lineas; i++)//For all the online players, while the inventory has room
 		{
 			jugador = jugadoresonline[i];//We get the player at the "i" index
 			if(jugador != p)//If the player is not the one that opened the menu!
@@ -88,8 +88,8 @@ public class SPIMenuInvOpenPlayerInventory implements Listener
 				List<String> lorejugador = Arrays.asList(ChatColor.GRAY + "Open the inventory from " + ChatColor.AQUA + jugador.getName());//Setting a desripcion to the item
 				meta.setLore(lorejugador);//Finally we set the description
 				objeto.setItemMeta(meta);//We set the item meta
-				inv2.setItem(i_, objeto);//Finally set the head to the inv "i_" slot
-				i_ = i_+1;
+				inv2.setItem(slot, objeto);//Finally set the head to the inv slot "slot"
+				slot = slot+1;
 				
 			}
 		}
